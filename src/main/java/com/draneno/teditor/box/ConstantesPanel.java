@@ -711,7 +711,7 @@ public String getLang(){
 	else if (getLangComboBox().getSelectedItem().toString().equals("ENGLISH"))
 		return "en";
 	else
-		return "fr";
+		return "it";
 }
 public boolean isExportExcel(){
 	return getExportCheckBox().isSelected();

@@ -105,7 +105,7 @@ public class MainGenerateTemplate
         }
       }
       // Needs the connection opened above.
-      EditorPanel.createRubTableaux(getVulcain(), rubTableauVector, typeTableauVector);
+      EditorPanel.createRubTableaux(getVulcain(), EditorPanel.getRubTableauVector(), EditorPanel.getTypeTableauVector());
       
 
 

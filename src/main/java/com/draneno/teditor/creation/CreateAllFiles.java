@@ -250,6 +250,8 @@ public class CreateAllFiles {
    // Templates for code "CON" go under the directory "CO_". Every other type uses its code as the
    // directory name. File names still use the real code.
    String codeTypeRep = struInfoType.getCode().equals("CON") ? "CO_" : struInfoType.getCode();
+   // Sans consultation, recherche ni creation, il n'y a aucun template a ecrire pour ce type.
+   if (!consult && !rech && !creat) return;
    // Runs one pass more than there are profiles. The last pass leaves profil empty and produces
    // the default templates, which are not tied to any profile.
    for (int s = 0; s < vectProfil.size() + 1; s++) {

@@ -296,6 +296,7 @@ public class CreateConstantes {
 		AdminConnexion.getProperty().setProperty("base.util_web_dav",TEditor.getPanel().getConstantesPanel().isWebdav()+"");
 		AdminConnexion.getProperty().setProperty("base.affDossiersPeres",TEditor.getPanel().getConstantesPanel().isDisplayDossierPere()+"");
 		AdminConnexion.getProperty().setProperty("base.nature",TEditor.getPanel().getConstantesPanel().isNature()+"");
+		AdminConnexion.getProperty().setProperty("base.b_onglet",TEditor.getPanel().isOngletCheck()+"");
 		
 		try {
 			FileOutputStream out = new FileOutputStream(path);

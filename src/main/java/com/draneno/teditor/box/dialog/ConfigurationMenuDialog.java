@@ -161,7 +161,7 @@ public class ConfigurationMenuDialog extends MyJDialog
 		    vect.addElement("1");
 		    vect.addElement("1");
 
-		    if(hierVector.contains(vect.elementAt(0).toString()))
+		    if(hierVector.contains(codes[i]))
 			vect.addElement("1");
 		    else
 			vect.addElement("0");

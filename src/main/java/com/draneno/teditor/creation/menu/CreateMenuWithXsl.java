@@ -48,7 +48,7 @@ public class CreateMenuWithXsl {
             // The file name uses the connection's base, not the label passed to the menu builders.
             // Each run overwrites the file for that base.
             fosXmlFile = new FileOutputStream(System.getProperties().get("user.dir")+"/menu_"+AdminConnexion.getAdminConnexion().getBase()+".xml");
-            psXmlFile = new PrintStream(fosXmlFile);
+            psXmlFile = new PrintStream(fosXmlFile, false, "ISO-8859-1");
             psXmlFile.println(gen_StruMenuXML.getDisplayXML());
             // Closed before the same path is read back for the transform, so the XML is complete
             // on disk.

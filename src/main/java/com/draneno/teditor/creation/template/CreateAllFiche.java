@@ -74,9 +74,9 @@ public class CreateAllFiche {
 				iNbTabs++;	//div
 			}else{
 				ps.println(OutilsGlobal.getXTabulation(iNbTabs)+"<div id='ONGLET_"+j+"' class='divonglet' style='display:" +((j==0)?"":"none")+"'>");
-				ps.println(OutilsGlobal.getXTabulation(iNbTabs)+((TEditor.getPanel()!=null && TEditor.getPanel().isUseDiv())?"<div  class='contenuonglet'>":"<table class='contenuonglet'>"));
-				iNbTabs++;	//table ou div
 			}
+			ps.println(OutilsGlobal.getXTabulation(iNbTabs)+((TEditor.getPanel()!=null && TEditor.getPanel().isUseDiv())?"<div  class='contenuonglet'>":"<table class='contenuonglet'>"));
+			iNbTabs++;	//table ou div
 			// coordsParPage, rubrics, nbColonne and sztabTitrePage must each hold at least nbPages
 			// entries.
 			coord=(Vector)coordsParPage.elementAt(j);
@@ -160,7 +160,7 @@ public class CreateAllFiche {
 				// creation mode, and position counts only the rubrics actually written.
 				if(!(typeCreation==CREATION) || !(stInfoRubInType.getDefaut().startsWith("AUTO") || stInfoRubInType.getDefaut().toString().trim().equals("$[NUM_INFO]"))){
 					position++;
-					if((position%nbCol)==1){
+					if(((position-1)%nbCol)==0){
 						ps.println(OutilsGlobal.getXTabulation(iNbTabs)+"<tr>");
 						iNbTabs++;	//tr
 					}

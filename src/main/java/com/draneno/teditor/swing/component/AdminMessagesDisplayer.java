@@ -1,8 +1,9 @@
 package com.draneno.teditor.swing.component;
 
+import com.draneno.teditor.TypeLancement;
 import com.draneno.teditor.resource.ResEditor;
-import com.sun.java.swing.plaf.motif.MotifOptionPaneUI;
 
+import java.awt.AWTPermission;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
@@ -324,6 +325,11 @@ public static void displayMessage(String message, int messageType) {
  * {@link javax.swing.JOptionPane#PLAIN_MESSAGE}
  */
 public static void displayMessage(String message, String windowTitle, int messageType) {
+    // En ligne de commande, le message va sur la console.
+    if (TypeLancement.LANCEMENT_LIGNE_COMMANDE) {
+        System.out.println(message);
+        return;
+    }
     JOptionPane pane = new JOptionPane(getTextArea(message), messageType);
 
     pane.setMessageType(messageType);
@@ -422,11 +428,13 @@ private static Object getTextArea(String message) {
  * Check if we are running in applet mode or not
  */
 private static boolean isAppletMode(JDialog dialog) {
-    // checkTopLevelWindow returns false when the security manager wants a warning banner on the
-    // window. popup adds 15 pixels of height for it.
+    // The security manager refuses showWindowWithoutWarningBanner when it wants a warning banner
+    // on the window. popup adds 15 pixels of height for it.
     SecurityManager securityManager = System.getSecurityManager();
 
-    if (securityManager != null && !securityManager.checkTopLevelWindow(dialog)) {
+    try {
+        if (securityManager != null) securityManager.checkPermission(new AWTPermission("showWindowWithoutWarningBanner"));
+    } catch (SecurityException se) {
         return true;
     }
 
@@ -551,7 +559,7 @@ private static void popup(JOptionPane pane, String windowTitle) {
 	    height += extra.getPreferredSize().getHeight() + 5;
 	}
 
-	if (pane.getUI() instanceof MotifOptionPaneUI) {
+	if (pane.getUI().getClass().getName().equals("com.sun.java.swing.plaf.motif.MotifOptionPaneUI")) {
 		height += 15;
 	}
 

@@ -1,8 +1,5 @@
 package com.draneno.teditor.swing.component;
 
-import com.sun.java.swing.plaf.motif.MotifLookAndFeel;
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
-
 import java.awt.Dimension;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -40,9 +37,9 @@ public class MyJComboBox extends JComboBox {
 		super();
 		this.autoRemoveEmptyChoice = autoRemoveEmptyChoice;
 		String lookAndFeel = UIManager.getLookAndFeel().getClass().getName();
-		if (lookAndFeel.equals(WindowsLookAndFeel.class.getName())) {
+		if (lookAndFeel.equals("com.sun.java.swing.plaf.windows.WindowsLookAndFeel")) {
 			ui = new WindowsSteppedComboBoxUI();
-		} else if (lookAndFeel.equals(MotifLookAndFeel.class.getName())) {
+		} else if (lookAndFeel.equals("com.sun.java.swing.plaf.motif.MotifLookAndFeel")) {
 			ui = new MotifSteppedComboBoxUI();
 		} else {
 			ui = new MetalSteppedComboBoxUI();
