@@ -6,6 +6,7 @@
  */
 package jvulcain;
 
+import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -130,7 +131,8 @@ public class ServeurPoseidon implements Runnable {
 	private void servir(Socket client) {
 		boolean connecte = false;
 		try (Socket s = client) {
-			ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+			s.setTcpNoDelay(true);
+			ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(s.getOutputStream()));
 			out.flush();
 			ObjectInputStream in = new ObjectInputStream(s.getInputStream());
 			while (true) {

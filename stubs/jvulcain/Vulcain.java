@@ -6,6 +6,7 @@
  */
 package jvulcain;
 
+import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -21,7 +22,8 @@ public class Vulcain {
 	public void openSocket(String host, int port) throws JV_Exception {
 		try {
 			socket = new Socket(host, port);
-			out = new ObjectOutputStream(socket.getOutputStream());
+			socket.setTcpNoDelay(true);
+			out = new ObjectOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 			out.flush();
 			in = new ObjectInputStream(socket.getInputStream());
 		} catch (IOException e) {
