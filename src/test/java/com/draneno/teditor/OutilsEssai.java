@@ -57,6 +57,7 @@ public class OutilsEssai {
 	public static final Path RACINE = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
 	public static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
 	private static final Deque<Consumer<Window>> reponses = new ArrayDeque<>();
+	private static final List<Throwable> erreurs = Collections.synchronizedList(new ArrayList<>());
 	private static final Map<Window, Boolean> vues = Collections.synchronizedMap(new IdentityHashMap<>());
 	private static Process serveur = null;
 	private static Thread veilleur = null;
@@ -159,12 +160,18 @@ public class OutilsEssai {
 							reponse = reponses.poll();
 						}
 						SwingUtilities.invokeLater(() -> {
-							if (reponse != null)
-								reponse.accept(w);
-							else if (pane != null)
-								premier(pane, JButton.class, c -> true).doClick();
-							else
+							try {
+								if (reponse != null)
+									reponse.accept(w);
+								else if (pane != null)
+									premier(pane, JButton.class, c -> true).doClick();
+								else
+									w.dispose();
+							} catch (Throwable t) {
+								// une réponse qui échoue ferme sa fenêtre ; clic() relance l'erreur
+								erreurs.add(t);
 								w.dispose();
+							}
 						});
 					}
 				}
@@ -203,6 +210,8 @@ public class OutilsEssai {
 	public static void clic(AbstractButton b) throws Exception {
 		assertTrue(b.isEnabled(), "bouton actif : " + b.getText());
 		SwingUtilities.invokeAndWait(b::doClick);
+		if (!erreurs.isEmpty())
+			throw new AssertionError(erreurs.remove(0));
 	}
 
 	/** Un clic de souris sur une cellule de table, comme l'utilisateur. */
