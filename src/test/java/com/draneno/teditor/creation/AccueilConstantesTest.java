@@ -1,6 +1,5 @@
 package com.draneno.teditor.creation;
 
-import static com.draneno.teditor.OutilsEssai.bouton;
 import static com.draneno.teditor.OutilsEssai.clic;
 import static com.draneno.teditor.OutilsEssai.generer;
 import static com.draneno.teditor.OutilsEssai.lire;
@@ -12,47 +11,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.draneno.teditor.OutilsEssai;
 import com.draneno.teditor.box.ConstantesPanel;
 import com.draneno.teditor.box.TEditor;
 import com.draneno.teditor.resource.ResEditor;
 import com.draneno.teditor.swing.component.NumberTextField;
 
 import java.awt.Container;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Page d'accueil, constantes, natures et listes des domaines fermés d'une application PHP.
  */
-class AccueilConstantesTest {
-	static Container editeur;
-	Path sortie;
-
-	@BeforeAll
-	static void session() throws Exception {
-		editeur = OutilsEssai.connecter("PHP");
-	}
-
-	@BeforeEach
-	void repertoire() throws Exception {
-		sortie = Files.createTempDirectory("constantes");
-		saisir(premier(editeur, JTextField.class, c -> true), sortie.toString());
-	}
-
-	static AbstractButton option(String cle) {
-		return bouton(editeur, ResEditor.getString(cle));
-	}
+class AccueilConstantesTest extends SessionPHP {
 
 	static List<JComboBox> listes(Container constantes) {
 		return tous(constantes, JComboBox.class, c -> true);

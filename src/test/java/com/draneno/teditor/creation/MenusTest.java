@@ -10,7 +10,6 @@ import static com.draneno.teditor.OutilsEssai.messages;
 import static com.draneno.teditor.OutilsEssai.premier;
 import static com.draneno.teditor.OutilsEssai.repondre;
 import static com.draneno.teditor.OutilsEssai.saisie;
-import static com.draneno.teditor.OutilsEssai.saisir;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,19 +20,14 @@ import com.draneno.teditor.box.TEditor;
 import com.draneno.teditor.box.tree.MenuNode;
 import com.draneno.teditor.resource.ResEditor;
 
-import java.awt.Container;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.JTree;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -43,24 +37,7 @@ import org.junit.jupiter.api.TestMethodOrder;
  * L'onglet Menus : menu standard, menu par type de document et menu personnalisé (application PHP).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class MenusTest {
-	static Container editeur;
-	Path sortie;
-
-	@BeforeAll
-	static void session() throws Exception {
-		editeur = OutilsEssai.connecter("PHP");
-	}
-
-	@BeforeEach
-	void repertoire() throws Exception {
-		sortie = Files.createTempDirectory("menus");
-		saisir(premier(editeur, JTextField.class, c -> true), sortie.toString());
-	}
-
-	static AbstractButton option(String cle) {
-		return bouton(editeur, ResEditor.getString(cle));
-	}
+class MenusTest extends SessionPHP {
 
 	String menu() throws Exception {
 		return lire(sortie.resolve("interface/tpl/DEMO/menu/menu_util_DEMO.html"));

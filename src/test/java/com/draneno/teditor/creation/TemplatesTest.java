@@ -17,7 +17,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.draneno.teditor.OutilsEssai;
 import com.draneno.teditor.resource.ResEditor;
 
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,31 +29,12 @@ import javax.swing.JTextField;
 
 import jvulcain.JV_StruPARAMFICHE;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * L'onglet Templates : génération de la consultation, de la recherche et de la création.
  */
-class TemplatesTest {
-	static Container editeur;
-	Path sortie;
-
-	@BeforeAll
-	static void session() throws Exception {
-		editeur = OutilsEssai.connecter("PHP");
-	}
-
-	@BeforeEach
-	void repertoire() throws Exception {
-		sortie = Files.createTempDirectory("templates");
-		saisir(premier(editeur, JTextField.class, c -> true), sortie.toString());
-	}
-
-	static AbstractButton option(String cle) {
-		return bouton(editeur, ResEditor.getString(cle));
-	}
+class TemplatesTest extends SessionPHP {
 
 	static void cocher(String cle, boolean coche) throws Exception {
 		if (option(cle).isSelected() != coche)
