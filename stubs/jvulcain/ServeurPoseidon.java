@@ -192,8 +192,9 @@ public class ServeurPoseidon implements Runnable {
 			return new Vector<>(rubriquesRecherche.get(type(a[0])));
 		case "PosGetAssociation":
 			Vector<String> liees = new Vector<>();
+			String typeAssoc = type(a[0]), rubAssoc = rubrique(a[1]).getCode();
 			for (String[] as : associations)
-				if (as[0].equals(type(a[0])) && as[1].equals(rubrique(a[1]).getCode()))
+				if (as[0].equals(typeAssoc) && as[1].equals(rubAssoc))
 					liees.add(as[2]);
 			return liees;
 		case "PosListVocab":
