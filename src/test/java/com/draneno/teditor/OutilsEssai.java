@@ -209,7 +209,12 @@ public class OutilsEssai {
 
 	public static void clic(AbstractButton b) throws Exception {
 		assertTrue(b.isEnabled(), "bouton actif : " + b.getText());
-		SwingUtilities.invokeAndWait(b::doClick);
+		surSwing(b::doClick);
+	}
+
+	/** Lance l'action sur le fil de Swing et relance l'erreur d'une réponse donnée pendant l'action. */
+	public static void surSwing(Runnable action) throws Exception {
+		SwingUtilities.invokeAndWait(action);
 		if (!erreurs.isEmpty())
 			throw new AssertionError(erreurs.remove(0));
 	}

@@ -227,7 +227,7 @@ public class AdminConnexion extends MyJFrame {
         } else if (System.getProperty("os.name").toString().toLowerCase().startsWith("system")) { //$NON-NLS-1$ //$NON-NLS-2$
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         } else {
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.MotifLookAndFeel"); //$NON-NLS-1$
+            UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel"); //$NON-NLS-1$
         }
      } catch (Exception e) { }    
     frame = new AdminConnexion();
@@ -237,8 +237,7 @@ public class AdminConnexion extends MyJFrame {
     // The ini file is read from the current working directory. updateFileIni writes to the same
     // path.
     String path = System.getProperty("user.dir") + System.getProperty("file.separator") + "teditor.ini"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-    try {
-      FileInputStream in = new FileInputStream(path);
+    try (FileInputStream in = new FileInputStream(path)) {
       // If the file is missing or unreadable, the exception is swallowed. The properties stay
       // empty and lang stays "", which getLangEditor later turns into "fr".
       getProperty().load(in);
@@ -328,8 +327,9 @@ public class AdminConnexion extends MyJFrame {
         getProperty().setProperty("teditor.prevent.user", "false"); //$NON-NLS-1$ //$NON-NLS-2$
       }
          
-      FileOutputStream out = new FileOutputStream(path);
-      getProperty().store(out, "Template Generator v9.10.29.004 EXAMPLECO(c) 2002"); //$NON-NLS-1$
+      try (FileOutputStream out = new FileOutputStream(path)) {
+        getProperty().store(out, "Template Generator v9.10.29.004 EXAMPLECO(c) 2002"); //$NON-NLS-1$
+      }
     } 
     catch (Exception e) { }
 

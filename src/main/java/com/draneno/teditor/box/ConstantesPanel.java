@@ -256,8 +256,7 @@ private void loadProperty(){
 	// the controls keep their defaults. Loading again merges keys into the same Properties
 	// instance rather than replacing it.
 	String path = System.getProperty("user.dir") + System.getProperty("file.separator")+ AdminConnexion.getAdminConnexion().getBase() + ".ini";
-	try{
-		FileInputStream in = new FileInputStream (path);
+	try(FileInputStream in = new FileInputStream (path)){
 		getProperty().load(in);
 	}catch(Exception e){}
 }
@@ -367,6 +366,10 @@ private JPanel getConstantePanel() {
                 openAutoCheckBoxConstraints.gridx = 1;
 		openAutoCheckBoxConstraints.gridy = 14;
 		constantePanel.add(getAffDossierPereCheckBox(), openAutoCheckBoxConstraints);
+
+                openAutoCheckBoxConstraints.gridx = 0;
+                openAutoCheckBoxConstraints.gridy = 15;
+                constantePanel.add(getGestionDossierCheckBox(), openAutoCheckBoxConstraints);
                                                     
 	}
 	return constantePanel;
@@ -731,7 +734,7 @@ public int getNbLocutionRechElab(){
 	return nb;
 }
 public int getNbMaxRepLr(){
-	int nb = 10;
+	int nb = 100;
 	try{
 		String nbRep = getNbMaxRepLrTextField().getText().trim();
 		if (nbRep.length() > 0)

@@ -19,6 +19,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -1445,7 +1446,7 @@ public class EditorPanel extends JPanel
 						// cleared.
 						if (struInfoRub.getType() == 3)
 						{
-							if (!prubTableauVector.contains(infoRubInType.getCode()))
+							if (!prubTableauVector.contains(infoRubInType.getCode().toString().trim()))
 							{
 								prubTableauVector.add(infoRubInType.getCode().toString().trim());
 							}
@@ -1721,11 +1722,11 @@ public class EditorPanel extends JPanel
 		// The resource is looked up on the class path through the class loader of InnerClass.
 		URL configFileUrl = ic.getClass().getClassLoader().getResource(
 				"teditor_gen.prop");
-		try
+		// If the resource is missing, the URL is null and the exception is swallowed.
+		// generation_properties then stays empty and every lookup returns "".
+		try (InputStream in = configFileUrl.openStream())
 		{
-			// If the resource is missing, the URL is null and the exception is swallowed.
-			// generation_properties then stays empty and every lookup returns "".
-			generation_properties.load(configFileUrl.openStream());
+			generation_properties.load(in);
 		} catch (Exception e)
 		{
 		}

@@ -51,11 +51,11 @@ public static Image getImage(String file) {
 	return image;
 }
     /**
-     * Looks only on the classpath next to TEditor, with no "icones" directory fallback.
+     * Looks on the classpath next to TEditor, then in the "icones" directory, as getImage.
      */
     public static ImageIcon getImageIcon(String icon){
 		URL url = com.draneno.teditor.box.TEditor.class.getResource("icones/"+icon);
-		ImageIcon imageIcon = new ImageIcon(url);
+		ImageIcon imageIcon = (url != null) ? new ImageIcon(url) : new ImageIcon("icones"+System.getProperty("file.separator")+icon);
 		return imageIcon;
 	}
 

@@ -42,7 +42,7 @@ public class MainGenerateTemplate
     JSAP jsapParser = new JSAP();
     JSAPResult options = null;
     boolean connexionOk = false;
-    // Exit code stays -1 unless at least one template is generated.
+    // Exit code stays -1 unless a template is generated and no server error stops the run.
     int bSortie = -1;
     try
     {
@@ -93,14 +93,14 @@ public class MainGenerateTemplate
       
       if ((options.getString("listedocs") != null) && (options.getString("listedocs").length() != 0))
       {
-        // Empty entries from ",," or a trailing comma are skipped. Entries are not trimmed, so "A,
-        // B" gives "A" and " B", and " B" never matches a trimmed server code.
+        // Empty entries from ",," or a trailing comma are skipped. Entries are trimmed, so "A, B"
+        // gives "A" and "B", as the server codes they are matched with.
         String[] lsttypeDoc = options.getString("listedocs").split(",");
         for (int i = 0; i < lsttypeDoc.length; i++) {
-          if (lsttypeDoc[i].length() != 0)
+          if (lsttypeDoc[i].trim().length() != 0)
           {
-            System.out.println("type |" + lsttypeDoc[i] + "|");
-            vectypeDoc.add(lsttypeDoc[i]);
+            System.out.println("type |" + lsttypeDoc[i].trim() + "|");
+            vectypeDoc.add(lsttypeDoc[i].trim());
           }
         }
       }
@@ -114,8 +114,8 @@ public class MainGenerateTemplate
       {
         String[] typeDocViewer = options.getString("listedocsviewer").split(",");
         for (int i = 0; i < typeDocViewer.length; i++) {
-          if (typeDocViewer[i].length() != 0) {
-            vectorTypeWithViewer.add(typeDocViewer[i]);
+          if (typeDocViewer[i].trim().length() != 0) {
+            vectorTypeWithViewer.add(typeDocViewer[i].trim());
           }
         }
       }
@@ -138,7 +138,14 @@ public class MainGenerateTemplate
         }
       }
     }
-    catch (JV_Exception e) {}finally
+    catch (JV_Exception e)
+    {
+      // connexionPoseidon has already printed a login error. Any other server error stops the
+      // generation partway, so it is printed and the exit code is not success.
+      if (connexionOk) System.out.println(e.getMessage());
+      bSortie = -1;
+    }
+    finally
     {
       // Logs out only if the login above succeeded.
       if (connexionOk) {

@@ -2,6 +2,7 @@ package com.draneno.teditor.creation;
 
 import com.draneno.teditor.box.AdminConnexion;
 import com.draneno.teditor.box.TEditor;
+import com.draneno.teditor.swing.component.AdminMessagesDisplayer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -298,11 +299,10 @@ public class CreateConstantes {
 		AdminConnexion.getProperty().setProperty("base.nature",TEditor.getPanel().getConstantesPanel().isNature()+"");
 		AdminConnexion.getProperty().setProperty("base.b_onglet",TEditor.getPanel().isOngletCheck()+"");
 		
-		try {
-			FileOutputStream out = new FileOutputStream(path);
+		try (FileOutputStream out = new FileOutputStream(path)) {
 			// The comment passed to store() becomes the header line of the .ini.
 			AdminConnexion.getProperty().store(out, AdminConnexion.getAdminConnexion().getBase() + " ACME(c) 2013");
 		}
-		catch (IOException e) {}
+		catch (IOException e) {AdminMessagesDisplayer.displayMessage(e.getMessage(), 0);}
 	}
 }

@@ -307,9 +307,9 @@ public class Template {
             result = result.substring(0, i)
                + getVariableValue(var)
                + result.substring(i+deb.length());
-            // Resuming at i+1 rescans the inserted value, so the same placeholder inside it is
-            // replaced too.
-            i = result.indexOf(deb, i+1);
+            // Resuming after the inserted value leaves the same placeholder inside it as it is, so
+            // a value that holds its own placeholder is inserted once.
+            i = result.indexOf(deb, i+getVariableValue(var).length());
          }
       }
 

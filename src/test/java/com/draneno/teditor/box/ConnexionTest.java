@@ -66,6 +66,12 @@ class ConnexionTest {
 
 	@Test
 	@Order(3)
+	void iconeAbsenteSansErreur() {
+		assertEquals(-1, Images.getImageIcon("absente.gif").getIconWidth());
+	}
+
+	@Test
+	@Order(4)
 	void connexionOuvreLaFenetrePrincipale() throws Exception {
 		OutilsEssai.saisirLogin("demo", port, "ADMIN", "admin", "Servlet");
 		assertTrue(TEditor.getFrame().isShowing());

@@ -1,5 +1,6 @@
 package com.draneno.teditor.creation;
 
+import static com.draneno.teditor.OutilsEssai.bouton;
 import static com.draneno.teditor.OutilsEssai.clic;
 import static com.draneno.teditor.OutilsEssai.generer;
 import static com.draneno.teditor.OutilsEssai.lire;
@@ -9,6 +10,7 @@ import static com.draneno.teditor.OutilsEssai.saisir;
 import static com.draneno.teditor.OutilsEssai.tous;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.draneno.teditor.box.ConstantesPanel;
@@ -17,6 +19,7 @@ import com.draneno.teditor.resource.ResEditor;
 import com.draneno.teditor.swing.component.NumberTextField;
 
 import java.awt.Container;
+import java.time.Duration;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -58,6 +61,7 @@ class AccueilConstantesTest extends SessionPHP {
 			listes.get(3).setSelectedItem(ResEditor.getString("teditor.webdav.use_applet"));
 		});
 		saisir(tous(constantes, NumberTextField.class, c -> true).get(0), "25");
+		clic(option("teditor.management.file"));
 		clic(option("teditor.options.onglet"));
 		clic(option("teditor.open.auto.constants"));
 		generer(editeur);
@@ -79,8 +83,18 @@ class AccueilConstantesTest extends SessionPHP {
 		assertEquals("ITALIANO", relues.get(2).getSelectedItem());
 		assertEquals(ResEditor.getString("teditor.webdav.use_applet"), relues.get(3).getSelectedItem());
 		assertEquals("25", tous(relu, NumberTextField.class, c -> true).get(0).getText());
+		assertTrue(bouton(relu, ResEditor.getString("teditor.management.file")).isSelected());
 		assertTrue(option("teditor.options.onglet").isSelected());
 		clic(option("teditor.options.onglet"));
+	}
+
+	@Test
+	void modeleQuiSeCite() throws Exception {
+		Template modele = new Template(sortie.toString());
+		modele.setVariable("bloc", "<li>{bloc}</li>");
+		modele.setVariable("page", "<ul>{bloc}</ul>");
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> modele.parse("resultat", "page", false));
+		assertEquals("<ul><li>{bloc}</li></ul>", modele.getVariableValue("resultat"));
 	}
 
 	@Test

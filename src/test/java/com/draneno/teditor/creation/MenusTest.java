@@ -2,6 +2,7 @@ package com.draneno.teditor.creation;
 
 import static com.draneno.teditor.OutilsEssai.bouton;
 import static com.draneno.teditor.OutilsEssai.clic;
+import static com.draneno.teditor.OutilsEssai.clicCellule;
 import static com.draneno.teditor.OutilsEssai.configurer;
 import static com.draneno.teditor.OutilsEssai.generer;
 import static com.draneno.teditor.OutilsEssai.lienPret;
@@ -15,17 +16,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.draneno.teditor.OutilsEssai;
+import com.draneno.teditor.box.AdminConnexion;
 import com.draneno.teditor.box.EditorPanel;
 import com.draneno.teditor.box.TEditor;
+import com.draneno.teditor.box.dialog.ConfigurationMenuArboDialog;
 import com.draneno.teditor.box.tree.MenuNode;
 import com.draneno.teditor.resource.ResEditor;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -85,17 +91,30 @@ class MenusTest extends SessionPHP {
 			assertEquals("DOS", table.getModel().getValueAt(3, 0));
 			assertEquals(true, table.getModel().getValueAt(3, 5), "recherche hiérarchique du type hiérarchique");
 			assertEquals(" ", table.getModel().getValueAt(1, 5));
+			// la case vide de COU ne coche pas la recherche hiérarchique cachée
+			OutilsEssai.clicCellule(table, 1, 5);
 			ok(w);
 		});
 		clic(configurer(parDocument));
+		assertEquals("0", ((Vector) EditorPanel.getTableDoc().get("Courrier")).get(3), "recherche hiérarchique de COU");
 		generer(editeur);
 
 		String html = menu();
 		assertTrue(html.contains("Dossier</td>") && html.contains("Courrier</td>"), html);
 		assertTrue(html.contains("<a href=\"param_recherche_simple.php?POS_TYPEDOC=COU\" target=\"center\">Recherche simple</a>"));
 		assertTrue(html.contains("<a href=\"creation_fiche.php?POS_TYPEDOC=CON\" target=\"center\">Cr&eacute;ation</a>"));
+		assertTrue(html.contains("Contrat &amp; avenant</td>"), html);
 		assertTrue(html.contains("param_recherche_cle.php?POS_TYPEDOC=DOS"));
 		assertFalse(html.contains("param_recherche_cle.php?POS_TYPEDOC=COU"));
+
+		// tout désélectionner puis OK : le menu n'a plus de type de document
+		repondre(w -> {
+			bouton(w, ResEditor.getString("teditor.button.allunselectButton")).doClick();
+			ok(w);
+		});
+		clic(configurer(parDocument));
+		generer(editeur);
+		assertFalse(menu().contains("POS_TYPEDOC="), menu());
 	}
 
 	@Test
@@ -112,7 +131,7 @@ class MenusTest extends SessionPHP {
 			bouton(w, ResEditor.getString("teditor.button.addLinkButton")).doClick();
 			ok(w);
 		});
-		repondre(saisie("Recherches"));
+		repondre(saisie("Recherches & liens"));
 		repondre(lienPret("Courrier - Recherche simple"));
 		repondre(lienPret("Accueil"));
 		repondre(lienPret("Quitter"));
@@ -121,7 +140,7 @@ class MenusTest extends SessionPHP {
 		generer(editeur);
 
 		String html = menu();
-		int dossier = html.indexOf("Recherches</td>");
+		int dossier = html.indexOf("Recherches &amp; liens</td>");
 		int lien = html.indexOf("<a href=\"param_recherche_simple.php?POS_TYPEDOC=COU\" target=\"center\">Courrier - Recherche simple</a>");
 		int accueil = html.indexOf("<a href=\"javascript:void(0)\" target=\"centerbal\">Accueil</a>");
 		int quitter = html.indexOf("<a href=\"fermer.php\" target=\"_top\">Quitter</a>");
@@ -133,13 +152,43 @@ class MenusTest extends SessionPHP {
 		repondre(w -> {
 			JTree arbre = premier(w, JTree.class, c -> true);
 			assertEquals(3, arbre.getModel().getChildCount(arbre.getModel().getRoot()));
+			bouton(w, ResEditor.getString("teditor.button.addFolderButton")).doClick();
+			assertEquals(3, arbre.getModel().getChildCount(arbre.getModel().getRoot()), "saisie annulée");
 			arbre.setSelectionRow(1);
 			bouton(w, ResEditor.getString("teditor.button.deleteButton")).doClick();
 			bouton(w, ResEditor.getString("teditor.button.cancelButton")).doClick();
 		});
+		repondre(w -> {
+			premier(w, JTextField.class, c -> true).setText("Autre");
+			bouton(w, ResEditor.getString("teditor.button.cancelButton")).doClick();
+		});
 		clic(configurer(personnalise));
-		assertEquals("Recherches", ((MenuNode) EditorPanel.getTreeVector().get(0)).getLabel());
+		assertEquals("Recherches & liens", ((MenuNode) EditorPanel.getTreeVector().get(0)).getLabel());
 		assertEquals(3, EditorPanel.getTree().getModel().getChildCount(EditorPanel.getTree().getModel().getRoot()));
+	}
+
+	@Test
+	void menuArborescent() throws Exception {
+		Vector types = AdminConnexion.getVulcain().PosGetTypes(100);
+		EditorPanel.setDocumentVector(new Vector());
+		repondre(w -> {
+			JTable table = premier(w, JTable.class, c -> true);
+			// un second clic décoche
+			clicCellule(table, 0, 2);
+			clicCellule(table, 0, 2);
+			clicCellule(table, 2, 2);
+			ok(w);
+		});
+		OutilsEssai.surSwing(() -> new ConfigurationMenuArboDialog(types).show());
+		assertEquals(List.of("Dossier"), EditorPanel.getDocumentVector());
+
+		// tout désélectionner puis OK vide le choix
+		repondre(w -> {
+			bouton(w, ResEditor.getString("allunselectButton")).doClick();
+			ok(w);
+		});
+		OutilsEssai.surSwing(() -> new ConfigurationMenuArboDialog(types).show());
+		assertEquals(List.of(), EditorPanel.getDocumentVector());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.draneno.teditor.OutilsEssai;
+import com.draneno.teditor.box.EditorPanel;
 import com.draneno.teditor.resource.ResEditor;
 
 import java.io.File;
@@ -111,6 +112,16 @@ class TemplatesTest extends SessionPHP {
 		assertTrue(lire(dossier("CO_").resolve("consultation_CON_0.tpl")).contains("<div class='bloc_fichier'>"));
 		assertTrue(Files.exists(dossier("CO_").resolve("initialisation_CON.ini")));
 		assertFalse(lire(dossier("DOS").resolve("consultation_DOS_0.tpl")).contains("bloc_fichier"));
+
+		// tout désélectionner puis OK : plus aucun document choisi
+		repondre(w -> {
+			bouton(w, ResEditor.getString("teditor.button.allunselectButton")).doClick();
+			bouton(w, ResEditor.getString("teditor.button.okButton")).doClick();
+		});
+		clic(configurer(choisis));
+		repertoire();
+		generer(editeur);
+		assertArrayEquals(new String[0], dossiers());
 		clic(option("teditor.options.all.documents.create"));
 	}
 
@@ -122,6 +133,11 @@ class TemplatesTest extends SessionPHP {
 		repondre(w -> {
 			JTable table = premier(w, JTable.class, c -> true);
 			assertEquals("ARCHIVISTE", table.getValueAt(0, 0));
+			// un second clic défait le premier
+			Object lecteur = table.getValueAt(1, 1);
+			clicCellule(table, 1, 1);
+			clicCellule(table, 1, 1);
+			assertEquals(lecteur, table.getValueAt(1, 1));
 			clicCellule(table, 0, 1);
 			bouton(w, ResEditor.getString("teditor.button.okButton")).doClick();
 		});
@@ -134,6 +150,30 @@ class TemplatesTest extends SessionPHP {
 		assertFalse(Files.exists(dossier("DOS").resolve("consultation_DOS_ARCHIVISTE_0.tpl")));
 		assertFalse(lire(dossier("COU").resolve("consultation_COU_ARCHIVISTE_0.tpl")).contains("Contenu"));
 		cocher("teditor.configuration.profil", false);
+	}
+
+	@Test
+	void rubriqueHorsDuType() throws Exception {
+		// la fiche du profil LECTEUR cite ECHEANCE, qui n'est pas une rubrique de COU ;
+		// teditor.prevent.user=true fait signaler les erreurs des rubriques
+		EditorPanel.preventUser = true;
+		cocherLesTrois();
+		cocher("teditor.configuration.profil", true);
+		repondre(w -> {
+			JTable table = premier(w, JTable.class, c -> true);
+			if (table.getValueAt(1, 1).equals(false))
+				clicCellule(table, 1, 1);
+			bouton(w, ResEditor.getString("teditor.button.okButton")).doClick();
+		});
+		clic(configurer(option("teditor.configuration.profil")));
+		String message = generer(editeur);
+		EditorPanel.preventUser = false;
+		cocher("teditor.configuration.profil", false);
+
+		assertEquals(ResEditor.getString("teditor.dialog.template.generate"), message, OutilsEssai.messages.toString());
+		assertEquals(1, OutilsEssai.messages.size(), OutilsEssai.messages.toString());
+		String lecteur = lire(dossier("COU").resolve("consultation_COU_LECTEUR_0.tpl"));
+		assertTrue(lecteur.contains("name='POS_VAL_RUB_TITRE'") && !lecteur.contains("ECHEANCE"), lecteur);
 	}
 
 	@Test

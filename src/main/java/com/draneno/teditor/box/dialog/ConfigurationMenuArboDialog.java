@@ -216,8 +216,7 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 					vectAnnuler.add("GestionProfil");
 				}
 				
-				if (!vectAnnuler.isEmpty())
-					EditorPanel.setDocumentVector(vectAnnuler);
+				EditorPanel.setDocumentVector(vectAnnuler);
 				dispose();
 			}
 		}
@@ -350,7 +349,7 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 		 */
 		@Override
 		public Class getColumnClass(int column) {
-			if (column == 0) {
+			if (column == 0 || column == 1) {
 				return String.class;
 			}
 			return Boolean.class;
@@ -558,10 +557,10 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 	private JTable getTable() {
 		if (table == null) {
 			table = new MultiEditorsTable() {
-				// Columns 1 and 2 get no editor from this override. Every other column uses the
-				// checkbox editor.
+				// The code and label columns 0 and 1 get no editor from this override. The selection
+				// column uses the checkbox editor.
 				public TableCellEditor getCellEditor(int row, int col) {
-					if (col == 1 || col == 2) {
+					if (col == 0 || col == 1) {
 						return null;
 					} else {
 						return cellEditor1;
@@ -579,8 +578,9 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 					JTable tmpTab = (JTable) e.getSource();
 					int row = tmpTab.getSelectedRow();
 					int col = tmpTab.getSelectedColumn();
-					// Editing is started by hand only for columns other than 1 and 2.
-					if (col != 1 && col != 2) {
+					// Editing is started by hand only for the selection column. The press already
+					// toggled the flag, and setValueAt drops this second call of the same click.
+					if (col != 0 && col != 1) {
 						tmpTab.editCellAt(row, col);
 					}
 				}

@@ -128,13 +128,10 @@ public class ConfigurationMenuDialog extends MyJDialog
 		if(paramCheckBox.isSelected())
 		    documentVector.add("ParamPassword");
                         
-		// Nothing is stored when there are no rows, or when no flag is set and the password box is
-		// unchecked. The previous configuration then stays in EditorPanel.
-		if (!tableDoc.isEmpty() && !documentVector.isEmpty())
-		{
-		    EditorPanel.setDocumentVector(documentVector);
-		    EditorPanel.setTableDoc(tableDoc);
-		}
+		// When no flag is set and the password box is unchecked, the empty choice replaces the
+		// earlier one.
+		EditorPanel.setDocumentVector(documentVector);
+		EditorPanel.setTableDoc(tableDoc);
 		
 		dispose();
 	    }
@@ -204,12 +201,13 @@ public class ConfigurationMenuDialog extends MyJDialog
 	public void mouseClicked(java.awt.event.MouseEvent e)
 	{
 	    // setValueAt only acts while click is true and resets it, so the flag must be set just
-	    // before the call. Clicks on columns 0 and 1 clear it again, so a later setValueAt from an
-	    // editor is not taken as a toggle.
+	    // before the call. Clicks on columns 0 and 1, or on the blank hierarchical cell of a
+	    // non-hierarchical type, clear it again, so a later setValueAt from an editor is not taken
+	    // as a toggle.
 	    click = true;
 	    int row = getTable().rowAtPoint(e.getPoint());
 	    int col = getTable().columnAtPoint(e.getPoint());
-	    if (row >=0 && col >= 2)
+	    if (row >=0 && col >= 2 && getTable().getModel().getValueAt(row, col) instanceof Boolean)
 				((MyTableModel)getTable().getModel()).setValueAt(null, row, col);
 	    else
 				click = false;
@@ -229,7 +227,7 @@ public class ConfigurationMenuDialog extends MyJDialog
 	            click = true;
 	            int col = getTable().getSelectedColumn();
 	            int row = getTable().getSelectedRow();
-	            if (row >= 0 && col >= 2)
+	            if (row >= 0 && col >= 2 && getTable().getModel().getValueAt(row, col) instanceof Boolean)
 	                ((MyTableModel)getTable().getModel()).setValueAt(null, row, col);
 	            else
 	                click = false;

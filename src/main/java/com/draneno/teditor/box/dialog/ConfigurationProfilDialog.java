@@ -399,8 +399,8 @@ public class ConfigurationProfilDialog extends MyJDialog {
 		if (table == null) {
 			table = new MultiEditorsTable() {
 				public TableCellEditor getCellEditor(int row, int col) {
-					// Columns 1 and 2 get null here; every other column gets the checkbox editor.
-					if (col != 1 && col != 2) {
+					// The profile column 0 gets null here; the choice column gets the checkbox editor.
+					if (col != 0) {
 						return cellEditor1;
 					} else {
 						return null;
@@ -422,9 +422,9 @@ public class ConfigurationProfilDialog extends MyJDialog {
 					JTable table = (JTable) e.getSource();
 					int row = table.getSelectedRow();
 					int col = table.getSelectedColumn();
-					// Only columns other than 1 and 2 are sent to editCellAt; the checkbox column
-					// is left to the table's own click handling.
-					if(col != 1 && col != 2){
+					// The choice column is sent to editCellAt: the press toggled the flag, and this
+					// second call of the same click is dropped by setValueAt.
+					if(col != 0){
 						table.editCellAt(row, col);
 					}
 				}

@@ -116,12 +116,9 @@ public class ConfigurationTemplateDialog extends MyJDialog
 
                 }
 
-                // When nothing is checked, EditorPanel is not updated, so its earlier template
-                // choice stays in place.
-                if(!(fileTableDoc.isEmpty()) && !(templateVector.isEmpty())){
-                    EditorPanel.setTemplateVector(templateVector);
-                    EditorPanel.setFileTableDoc(fileTableDoc);
-                }
+                // When nothing is checked, the empty choice replaces the earlier one.
+                EditorPanel.setTemplateVector(templateVector);
+                EditorPanel.setFileTableDoc(fileTableDoc);
 
                 dispose();
                 return;
@@ -471,7 +468,7 @@ public class ConfigurationTemplateDialog extends MyJDialog
 
         public Class getColumnClass(int column)
         {
-            if(column == 0 && column == 1)
+            if(column == 0 || column == 1)
             {
                 return String.class;
             } else

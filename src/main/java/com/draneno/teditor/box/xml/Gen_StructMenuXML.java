@@ -57,8 +57,8 @@ public class Gen_StructMenuXML
     
     this.displayXML += "\n<MENU>";
     
-    this.displayXML += "\n\t<REFERENCE>" + this.szReference + "</REFERENCE>";
-    this.displayXML += "\n\t<LIBELLE>" + this.szLibelle + "</LIBELLE>";
+    this.displayXML += "\n\t<REFERENCE>" + escape(this.szReference) + "</REFERENCE>";
+    this.displayXML += "\n\t<LIBELLE>" + escape(this.szLibelle) + "</LIBELLE>";
     
     for (int i = 0; i < this.vectNoeudXML.size(); i++)
     {
@@ -81,8 +81,8 @@ public class Gen_StructMenuXML
   {
     this.displayXML += "\n\t<DOSSIER>";
     
-    this.displayXML += "\n\t\t<REFERENCE>" + structNoeudXML.getReference() + "</REFERENCE>";
-    this.displayXML += "\n\t\t<LIBELLE>" + structNoeudXML.getLibelle() + "</LIBELLE>";
+    this.displayXML += "\n\t\t<REFERENCE>" + escape(structNoeudXML.getReference()) + "</REFERENCE>";
+    this.displayXML += "\n\t\t<LIBELLE>" + escape(structNoeudXML.getLibelle()) + "</LIBELLE>";
     // Recursion follows the tree depth, but indentation stays at two tabs whatever the depth.
     for (int i = 0; i < structNoeudXML.getVectNoeudXML().size(); i++)
     {
@@ -102,12 +102,20 @@ public class Gen_StructMenuXML
   {
     this.displayXML += "\n\t<LIEN>";
     
-    this.displayXML += "\n\t\t<REFERENCE>" + structNoeudXML.getReference() + "</REFERENCE>";
-    this.displayXML += "\n\t\t<LIBELLE>" + structNoeudXML.getLibelle() + "</LIBELLE>";
-    this.displayXML += "\n\t\t<URL>" + structNoeudXML.getURL() + "</URL>";
-    this.displayXML += "\n\t\t<TARGET>" + structNoeudXML.getTarget() + "</TARGET>";
-    this.displayXML += "\n\t\t<ICONE>" + structNoeudXML.getIcone() + "</ICONE>";
+    this.displayXML += "\n\t\t<REFERENCE>" + escape(structNoeudXML.getReference()) + "</REFERENCE>";
+    this.displayXML += "\n\t\t<LIBELLE>" + escape(structNoeudXML.getLibelle()) + "</LIBELLE>";
+    this.displayXML += "\n\t\t<URL>" + escape(structNoeudXML.getURL()) + "</URL>";
+    this.displayXML += "\n\t\t<TARGET>" + escape(structNoeudXML.getTarget()) + "</TARGET>";
+    this.displayXML += "\n\t\t<ICONE>" + escape(structNoeudXML.getIcone()) + "</ICONE>";
     
     this.displayXML += "\n\t</LIEN>";
+  }
+  
+  /**
+   * Values are written as XML text: "&", "<" and ">" become entities.
+   */
+  private static String escape(String value)
+  {
+    return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 }

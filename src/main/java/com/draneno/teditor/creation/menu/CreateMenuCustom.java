@@ -16,8 +16,8 @@ import java.util.Vector;
 public class CreateMenuCustom {
     /**
      * Shared by every level of the tree, so each "lien_" id is unique across the whole menu.
-     * Folder ids reuse the current value without incrementing it: after lien_3, the next folder is
-     * node_3. The prefixes differ, so the two ids do not clash.
+     * A top-level folder takes the current value and advances it, so two folders in a row never
+     * share a "node_" id; after lien_3, the next folder is node_3.
      */
     private int cpt = 0;
     String codeType = "";
@@ -36,9 +36,9 @@ public class CreateMenuCustom {
         for(int i = 0 ; i < vect.size() ; i++) {  
         	cpt++;
             MenuNode noeudFille = (MenuNode)vect.elementAt(i); 
-        	// CDATA lets labels and URLs carry markup characters into the XML unescaped.
-        	Gen_StructNoeudXML gen_StruLienXML = new Gen_StructNoeudXML("lien_" + cpt, "<![CDATA["+noeudFille.getLabel()+"]]>");
-        	gen_StruLienXML.setUrl("<![CDATA["+noeudFille.getUrl()+"]]>");
+        	// Gen_StructMenuXML escapes the markup characters of labels and URLs.
+        	Gen_StructNoeudXML gen_StruLienXML = new Gen_StructNoeudXML("lien_" + cpt, noeudFille.getLabel());
+        	gen_StruLienXML.setUrl(noeudFille.getUrl());
         	gen_StruLienXML.setTarget("center");
         	// An empty icon falls back to "Document". Unlike the top level, the icon is not
         	// trimmed here.
@@ -77,7 +77,7 @@ public class CreateMenuCustom {
             // si le menu a des enfants ou si c'est un NODE
             if (m.getChildren().size() > 0 || m.getTypeNode().equals("NODE")) {
                 // A node typed "NODE" becomes a folder even when it has no children.
-                Gen_StructNoeudXML gen_StruNoeudxml = new Gen_StructNoeudXML("node_" + cpt, "<![CDATA["+m.getLabel()+"]]>");
+                Gen_StructNoeudXML gen_StruNoeudxml = new Gen_StructNoeudXML("node_" + cpt++, m.getLabel());
                 createArboNode(gen_StruNoeudxml, m);
                 gen_StruMenuXML.addNoeud(gen_StruNoeudxml);
             } else  {
@@ -87,15 +87,15 @@ public class CreateMenuCustom {
                 // the accueil id but falls through to target "center" below.
                 if (m.getUrl().trim().equals(ResURL.getString("URL_AFFICHER_QUESTION")) ||
                     m.getUrl().trim().equals("javascript:void(0)")) {
-                    gen_StruLienXML = new Gen_StructNoeudXML("accueil", "<![CDATA["+m.getLabel()+"]]>");
+                    gen_StruLienXML = new Gen_StructNoeudXML("accueil", m.getLabel());
                 }
                 else if (m.getUrl().trim().equals(ResURL.getString("URL_CLOSE"))) {
-                    gen_StruLienXML = new Gen_StructNoeudXML("quitter", "<![CDATA["+m.getLabel()+"]]>");
+                    gen_StruLienXML = new Gen_StructNoeudXML("quitter", m.getLabel());
                 }
                 else {
-                    gen_StruLienXML = new Gen_StructNoeudXML("lien_" + cpt, "<![CDATA["+m.getLabel()+"]]>");
+                    gen_StruLienXML = new Gen_StructNoeudXML("lien_" + cpt, m.getLabel());
                 }
-                gen_StruLienXML.setUrl("<![CDATA["+m.getUrl()+"]]>");
+                gen_StruLienXML.setUrl(m.getUrl());
                 // The question URL is set first and then overwritten with javascript:void(0). Only
                 // the target "centerbal" tells the stylesheet what to open.
                 if (m.getUrl().trim().equals(ResURL.getString("URL_AFFICHER_QUESTION"))) {

@@ -246,7 +246,7 @@ public class CreateAllFiche {
 		JV_StruINFORUBINTYPE stInfoRubInType = null;
 		stInfoRubInType = OutilsGlobal.getInfoRubInType(vulc,codeDoc,stInfoRub.getCode());
 
-		if(stInfoRubInType!=null || EditorPanel.preventUser){
+		if(stInfoRubInType!=null){
 			//On prend les infos de la rubrique dans le type
 			if(stInfoRubInType.isMajuscule())  bMajuscule=true;
 			if(!stInfoRubInType.isModifiable() && typeCreation==CONSULTATION)  bReadOnly=true;

@@ -133,10 +133,10 @@ public class CreateConsultationFiche {
 					CreateConsultationFiche.createIniFile, struInfoType
 							.getCode());
 
-			// Cleared so the next fiche opens its own ini file. This line is not reached when an
-			// exception is thrown above.
+			// Cleared so the next fiche opens its own ini file. The catch below clears it too.
 			CreateConsultationFiche.createIniFile = false;
 		} catch (Exception e) {
+			CreateConsultationFiche.createIniFile = false;
 			System.out.println(e.getClass());
 			System.out.println(e.getLocalizedMessage());
 			AdminMessagesDisplayer.displayMessage(e.getMessage(), 0);

@@ -92,6 +92,7 @@ public class OutilsGlobal {
          		ps.println(getXTabulation(iNbTabs)+"<div class='iconasso' title='Association'></div></a>");
          	}   
 		} catch (JV_Exception e) {
+			AdminMessagesDisplayer.displayMessage(e.getMessage(), 0);
 		}
 	}
 
@@ -108,7 +109,7 @@ public class OutilsGlobal {
 				while (pere.length() != 0) {
 					cheminAsc.insertElementAt(pere, 0);
 					JV_StruINFORUBINTYPE stInfoRubPereInType = getInfoRubInType(vulc, szTypeDoc, pere);
-					pere = stInfoRubPereInType.getCodePereHier();
+					pere = (stInfoRubPereInType == null) ? "" : stInfoRubPereInType.getCodePereHier();
 				}
 
 				Vector cheminDesc = new Vector();
@@ -449,8 +450,8 @@ public class OutilsGlobal {
 					        	 
 					        	if(EditorPanel.preventUser){
 					        		
-					        		if(!struPARAMFICHE.szLibelle.toString().trim().equals("")){
-					    	    	   	AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")+" "+struPARAMFICHE.szLibelle.toString().trim()+" "+ResEditor.getString("teditor.dialog.creation.error2")+" "+struInfoTypeCopy.getLibelle()+"\n "+e.toString().trim(),2);
+					        		if(!struParamFichereg.szLibelle.toString().trim().equals("")){
+					    	    	   	AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")+" "+struParamFichereg.szLibelle.toString().trim()+" "+ResEditor.getString("teditor.dialog.creation.error2")+" "+struInfoTypeCopy.getLibelle()+"\n "+e.toString().trim(),2);
 							    	} else{
 							    		if(stInfoRub!=null){
 							    			AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")+" "+stInfoRub.getLibelle()+" "+ResEditor.getString("teditor.dialog.creation.error2")+" "+struInfoTypeCopy.getLibelle()+"\n "+e.toString().trim(),2);

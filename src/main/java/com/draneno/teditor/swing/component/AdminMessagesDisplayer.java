@@ -221,6 +221,7 @@ public static void displayDetailedMessage(String message, String details, String
 		scrollpane.setViewportView(textArea);
 		dialog.setContentPane(scrollpane);
 		dialog.show();
+		dialog.dispose();
 	}
 }
 
@@ -255,8 +256,8 @@ public static String displayInputMessage(String message, int messageType, Object
     String inputValue = (String) pane.getInputValue();
 
     // JOptionPane leaves UNINITIALIZED_VALUE when no input was committed, and callers get null
-    // instead.
-    if (inputValue != null && inputValue.equals(JOptionPane.UNINITIALIZED_VALUE)) {
+    // instead. With custom options the input is committed by every button, so only OK keeps it.
+    if ((inputValue != null && inputValue.equals(JOptionPane.UNINITIALIZED_VALUE)) || !options[0].equals(pane.getValue())) {
         inputValue = null;
     }
 
@@ -290,7 +291,7 @@ public static String displayInputMessage(String message, int messageType, Object
 
         String inputValue = (String) pane.getInputValue();
 
-        if (inputValue != null && inputValue.equals(JOptionPane.UNINITIALIZED_VALUE)) {
+        if ((inputValue != null && inputValue.equals(JOptionPane.UNINITIALIZED_VALUE)) || !options[0].equals(pane.getValue())) {
             inputValue = null;
         }
 
@@ -579,8 +580,10 @@ private static void popup(JOptionPane pane, String windowTitle) {
 	MnemonicsToolKit.updateMnemonics(dialog, null);
 
 	// When modal, show blocks until the dialog closes, which is why callers can read the pane
-	// value right after popup.
+	// value right after popup. The closed dialog is then disposed.
 	dialog.show();
+	if (dialog.isModal())
+		dialog.dispose();
 }
 
 /**

@@ -102,6 +102,7 @@ public class AlternativeCellRenderer extends DefaultTableCellRenderer
         else if (value instanceof ImageIcon) {
            activeComponent = label;
            component = labelPanel;
+           label.setText(null);
            label.setIcon((ImageIcon)value);
         }
         else if ((table instanceof MultiEditorsTable) 
@@ -138,7 +139,7 @@ public class AlternativeCellRenderer extends DefaultTableCellRenderer
 		if(hasFocus)
             component.setBorder(BorderFactory.createLineBorder(Color.yellow));
         else
-        	component.setBorder(null);
+        	component.setBorder((component == checkBoxPanel || component == labelPanel) ? new EmptyBorder(0, 10, 0, 10) : null);
 			
         // The leading space pads plain label cells. The checkbox and label panels get their
         // padding from 10 pixel empty borders instead.
@@ -228,7 +229,7 @@ public class AlternativeCellRenderer extends DefaultTableCellRenderer
 
 				else
 				{
-					newText += "\\u" + Character.getNumericValue(textChar[i]);
+					newText += "\\u" + String.format("%04x", (int) textChar[i]);
 				}
 			}
 		}

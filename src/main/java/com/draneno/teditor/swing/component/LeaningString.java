@@ -34,7 +34,7 @@ public class LeaningString extends JPanel {
   private BufferedImage bimg;
 
   public LeaningString() {
-    String text = "bulkchangea";
+    text = "bulkchangea";
     as = new AttributedString(text);
     int index = 0;
     AffineTransform fontAT = new AffineTransform();
@@ -157,8 +157,16 @@ public class LeaningString extends JPanel {
     angle = newAngle;
   }
 
+  /**
+   * The new text is drawn with the rotated font of the constructor, in the image sized for the
+   * constructor's text.
+   */
   public void setText(String newText) {
+    Font fx = (Font) as.getIterator().getAttribute(TextAttribute.FONT);
     text = newText;
+    as = new AttributedString(text);
+    as.addAttribute(TextAttribute.FONT, fx, 0, text.length());
+    aci = as.getIterator();
   }
   
   /**

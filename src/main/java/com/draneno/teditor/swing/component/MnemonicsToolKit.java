@@ -276,7 +276,7 @@ public class MnemonicsToolKit {
 			// check buttons' mnemonics for correctness of that button
 			// mnemonics specified + unique
 			if (current.getMnemonic() >= 'A' && current.getMnemonic() <= 'Z'
-					&& current.getText().indexOf(current.getMnemonic()) != -1
+					&& current.getText().toUpperCase().indexOf(current.getMnemonic()) != -1
 					&& !used[((int) (current.getMnemonic() - ((char) 'A')))]) {
 				// mnemonic was good, add this mnemonic to the array
 				used[(int) (current.getMnemonic() - ((char) 'A'))] = true;
@@ -350,7 +350,8 @@ public class MnemonicsToolKit {
 					break;
 				}
 			}
-			if (used[(int) (current.getMnemonic() - ((char) 'A'))]) {
+			// A text without a letter A to Z leaves a mnemonic outside A to Z, which must change too.
+			if (current.getMnemonic() < 'A' || current.getMnemonic() > 'Z' || used[(int) (current.getMnemonic() - ((char) 'A'))]) {
 				// mnemonic already taken, this item has to change
 				menuItemsToChange.addElement(current);
 			} else {
@@ -420,7 +421,8 @@ public class MnemonicsToolKit {
 					break;
 				}
 			}
-			if (used[(int) (current.getMnemonic() - ((char) 'A'))]) {
+			// A title without a letter A to Z leaves a mnemonic outside A to Z, which must change too.
+			if (current.getMnemonic() < 'A' || current.getMnemonic() > 'Z' || used[(int) (current.getMnemonic() - ((char) 'A'))]) {
 				// mnemonic already taken, this menu has to change
 				menusToChange.addElement(current);
 			} else {
@@ -451,6 +453,10 @@ public class MnemonicsToolKit {
 			for (i = 0; i < menus.size(); i++) {
 				((JMenu) (menus.elementAt(i))).setMnemonic('*');
 			}
+		}
+		// deals with the items of each menu
+		for (i = 0; i < menus.size(); i++) {
+			updateMnemonics((JMenu) (menus.elementAt(i)), newUsedMnemonics);
 		}
 		char[] result = new char[menus.size()];
 		for (i = 0; i < menus.size(); i++) {

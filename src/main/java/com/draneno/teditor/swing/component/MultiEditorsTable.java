@@ -681,8 +681,9 @@ public class MultiEditorsTable extends JTable
                     {
                         cellEditor.stopCellEditing();
 
-                        // Arrows do nothing while no cursor cell is set.
-                        if(aRow == -1 || aColumn == -1)
+                        // Arrows do nothing while no cursor cell is set, nor Up on a table
+                        // without rows.
+                        if(aRow == -1 || aColumn == -1 || getRowCount() == 0)
                             return;
 
                         // Navigation wraps around the edges. The loop stops at the next editable
@@ -717,7 +718,8 @@ public class MultiEditorsTable extends JTable
                             {
                                 cellEditor.stopCellEditing();
 
-                                if(aRow == -1 || aColumn == -1)
+                                // Left does nothing on a table without columns.
+                                if(aRow == -1 || aColumn == -1 || getColumnCount() == 0)
                                     return;
 
                                 do
@@ -754,7 +756,8 @@ public class MultiEditorsTable extends JTable
                     {
                         // Ctrl+C copies the cursor cell only when it holds a String. If the system
                         // clipboard fails, CopyPasteBuffer is used instead. Other values beep.
-                        Object value = getValueAt(internalEditingRow, internalEditingColumn);
+                        // A cursor outside the cells, as on an empty table, has no value.
+                        Object value = (internalEditingRow >= 0 && internalEditingRow < getRowCount() && internalEditingColumn >= 0 && internalEditingColumn < getColumnCount()) ? getValueAt(internalEditingRow, internalEditingColumn) : null;
 
                         if(value instanceof String)
                             try

@@ -65,9 +65,10 @@ public class MyJComboBox extends JComboBox {
 		if (constructorFinished) {
 			listenerAdded = true;
 		}
-		// A selection event asked for before any listener existed is replayed here. The flag stays
-		// set, so each later listener addition fires it again.
+		// A selection event asked for before any listener existed is replayed here, once: the flag
+		// is cleared, and fireSelectionEvent sets it again only while no listener may be told.
 		if (mustFireSelectionEvent) {
+			mustFireSelectionEvent = false;
 			fireSelectionEvent();
 		}
 	}

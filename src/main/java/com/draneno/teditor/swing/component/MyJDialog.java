@@ -69,13 +69,16 @@ public class MyJDialog extends JDialog {
 	public void show() {
 		if (locateAutomatically) {
 			setLocationRelativeTo(getOwner());
+			// setLocationRelativeTo goes through setLocation, which is not an explicit position.
+			locateAutomatically = true;
 		}
 		if (autoDispatchMnemonics) {
 			// Mnemonics are recomputed on every show, so buttons added after construction are
 			// included.
 			MnemonicsToolKit.updateMnemonics(getContentPane(), null);
 		}
-		openedDialogs.add(this);
+		if (!openedDialogs.contains(this))
+			openedDialogs.add(this);
 		super.show();
 	}
 }

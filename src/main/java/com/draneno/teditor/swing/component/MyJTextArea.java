@@ -51,7 +51,8 @@ public void cut() {
 	} catch (SecurityException se) {
 	  // The buffer is filled before the text is rebuilt, while the selection still exists.
 	  CopyPasteBuffer.setBufferedValue(getSelectedText());
-      String text = getText();
+      // The selection offsets count in the untrimmed text.
+      String text = super.getText();
 	  int selectionBeginIndex = getSelectionStart();
 	  int selectionEndIndex = getSelectionEnd();
 	  StringBuffer buf = new StringBuffer(text.length());
@@ -90,7 +91,7 @@ public void paste() {
 	    super.paste();
     } catch (SecurityException se) {
       String toInsert = CopyPasteBuffer.getBufferedValue();
-      String text = getText();
+      String text = super.getText();
 		int selectionBeginIndex = getSelectionStart();
 		int selectionEndIndex = getSelectionEnd();
  	 StringBuffer buf = new StringBuffer(text.length() + toInsert.length());

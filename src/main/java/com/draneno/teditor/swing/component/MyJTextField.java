@@ -67,7 +67,8 @@ public void cut() {
 		  super.cut();
 		} catch (SecurityException se) {
 		  CopyPasteBuffer.setBufferedValue(getSelectedText());
-	      String text = getText();
+	      // The selection offsets count in the untrimmed text.
+	      String text = super.getText();
 		  int selectionBeginIndex = getSelectionStart();
 		  int selectionEndIndex = getSelectionEnd();
 		  StringBuffer buf = new StringBuffer(text.length());
@@ -111,7 +112,7 @@ public void paste() {
 		  super.paste();
 	  } catch (SecurityException se) {
 	    String toInsert = CopyPasteBuffer.getBufferedValue();
-	    String text = getText();
+	    String text = super.getText();
 		int selectionBeginIndex = getSelectionStart();
 		int selectionEndIndex = getSelectionEnd();
 	 StringBuffer buf = new StringBuffer(text.length() + toInsert.length());

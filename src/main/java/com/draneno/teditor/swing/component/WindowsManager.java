@@ -66,6 +66,9 @@ public class WindowsManager {
 	public void run() {
 	    try {
 		Window activeWindow = getActiveWindow();
+		// With no window showing there is no cursor to set.
+		if (activeWindow == null)
+		    return;
 		// The window is recorded when the thread starts. The restore step later resets the cursor
 		// on the most recently recorded window.
 		windowsWithWaitCursor.addElement(activeWindow);
