@@ -51,11 +51,10 @@ public static Image getImage(String file) {
 	return image;
 }
     /**
-     * Looks on the classpath next to TEditor, then in the "icones" directory, as getImage.
+     * Looks on the classpath next to TEditor, then in the "icones" directory, through getImage.
      */
     public static ImageIcon getImageIcon(String icon){
-		URL url = com.draneno.teditor.box.TEditor.class.getResource("icones/"+icon);
-		ImageIcon imageIcon = (url != null) ? new ImageIcon(url) : new ImageIcon("icones"+System.getProperty("file.separator")+icon);
+		ImageIcon imageIcon = new ImageIcon(getImage(icon));
 		return imageIcon;
 	}
 

@@ -92,7 +92,7 @@ class MenusTest extends SessionPHP {
 			assertEquals(true, table.getModel().getValueAt(3, 5), "recherche hiérarchique du type hiérarchique");
 			assertEquals(" ", table.getModel().getValueAt(1, 5));
 			// la case vide de COU ne coche pas la recherche hiérarchique cachée
-			OutilsEssai.clicCellule(table, 1, 5);
+			clicCellule(table, 1, 5);
 			ok(w);
 		});
 		clic(configurer(parDocument));

@@ -240,28 +240,7 @@ public static void displayDetailedMessage(String message, String details, String
  * @return user's selected choice
  */
 public static String displayInputMessage(String message, int messageType, Object[] selectionValues, Object initialSelectionValue) {
-    Object[] options = {ResEditor.getString("teditor.button.okButton"), ResEditor.getString("teditor.button.cancelButton")};
-    // The QUESTION_MESSAGE given here is replaced by messageType below, which also picks the icon
-    // in popup.
-    JOptionPane pane = new JOptionPane(getTextArea(message), JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null, options, options[0]);
-
-    pane.setWantsInput(true);
-    pane.setSelectionValues(selectionValues);
-    pane.setInitialSelectionValue(initialSelectionValue);
-    pane.setMessageType(messageType);
-
-    popup(pane, DEFAULT_TITLE);
-
-    // The input value is cast to String, so selectionValues must hold Strings.
-    String inputValue = (String) pane.getInputValue();
-
-    // JOptionPane leaves UNINITIALIZED_VALUE when no input was committed, and callers get null
-    // instead. With custom options the input is committed by every button, so only OK keeps it.
-    if ((inputValue != null && inputValue.equals(JOptionPane.UNINITIALIZED_VALUE)) || !options[0].equals(pane.getValue())) {
-        inputValue = null;
-    }
-
-    return inputValue;
+    return displayInputMessage(message, DEFAULT_TITLE, messageType, selectionValues, initialSelectionValue);
 }
     
     /**
@@ -280,6 +259,8 @@ public static String displayInputMessage(String message, int messageType, Object
      */
     public static String displayInputMessage(String message, String windowTitle, int messageType, Object[] selectionValues, Object initialSelectionValue) {
         Object[] options = {ResEditor.getString("teditor.button.okButton"), ResEditor.getString("teditor.button.cancelButton")};
+        // The QUESTION_MESSAGE given here is replaced by messageType below, which also picks the icon
+        // in popup.
         JOptionPane pane = new JOptionPane(getTextArea(message), JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null, options, options[0]);
 
         pane.setWantsInput(true);
@@ -289,8 +270,11 @@ public static String displayInputMessage(String message, int messageType, Object
 
         popup(pane, windowTitle);
 
+        // The input value is cast to String, so selectionValues must hold Strings.
         String inputValue = (String) pane.getInputValue();
 
+        // JOptionPane leaves UNINITIALIZED_VALUE when no input was committed, and callers get null
+        // instead. With custom options the input is committed by every button, so only OK keeps it.
         if ((inputValue != null && inputValue.equals(JOptionPane.UNINITIALIZED_VALUE)) || !options[0].equals(pane.getValue())) {
             inputValue = null;
         }
