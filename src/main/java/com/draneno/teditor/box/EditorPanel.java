@@ -31,6 +31,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -570,7 +571,7 @@ public class EditorPanel extends JPanel
 					AdminMessagesDisplayer
 							.displayMessage(
 									"Erreur lors de la récupération des types de documents :"
-											+ jve.getMessage(), 0);
+											+ jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 					TEditor.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				}
 			}
@@ -595,7 +596,7 @@ public class EditorPanel extends JPanel
 				}
 				catch (JV_Exception jve)
 				{
-					AdminMessagesDisplayer.displayMessage(jve.getMessage(), 0);
+					AdminMessagesDisplayer.displayMessage(jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 				}
 				System.exit(0);
 			}
@@ -607,7 +608,7 @@ public class EditorPanel extends JPanel
 				if (getRepTextField().getText().trim().equals(""))
 				{
 					AdminMessagesDisplayer.displayMessage(ResEditor
-							.getString("teditor.dialog.complete.directory"), 0);
+							.getString("teditor.dialog.complete.directory"), JOptionPane.ERROR_MESSAGE);
 				}
 				else if (!getConsultationCheckBox().isSelected()
 						&& !getCreationCheckBox().isSelected()
@@ -619,7 +620,7 @@ public class EditorPanel extends JPanel
 				{
 					AdminMessagesDisplayer.displayMessage(ResEditor
 							.getString("teditor.dialog.complete.type.template"),
-							0);
+							JOptionPane.ERROR_MESSAGE);
 				}
 				else
 				{
@@ -629,7 +630,7 @@ public class EditorPanel extends JPanel
 						AdminMessagesDisplayer.displayMessage(getRepTextField()
 								.getText().trim()
 								+ " "
-								+ ResEditor.getString("teditor.dialog.not.directory"), 0);
+								+ ResEditor.getString("teditor.dialog.not.directory"), JOptionPane.ERROR_MESSAGE);
 					}
 					else
 					{
@@ -657,19 +658,19 @@ public class EditorPanel extends JPanel
 							{
 								AdminMessagesDisplayer.displayDetailedMessage(
 										ResEditor.getString("teditor.dialog.template.not.generate"),
-										errorMessage, 1, null);
+										errorMessage, JOptionPane.INFORMATION_MESSAGE, null);
 								errorMessage = null;
 							}
 							else
 							{
 								AdminMessagesDisplayer.displayMessage(ResEditor
-										.getString("teditor.dialog.template.not.generate"), 1);
+										.getString("teditor.dialog.template.not.generate"), JOptionPane.INFORMATION_MESSAGE);
 							}
 						}
 						else
 						{
 							AdminMessagesDisplayer.displayMessage(ResEditor
-									.getString("teditor.dialog.template.generate"), 1);
+									.getString("teditor.dialog.template.generate"), JOptionPane.INFORMATION_MESSAGE);
 						}
 					}
 				}
@@ -1463,7 +1464,7 @@ public class EditorPanel extends JPanel
 			// On a server error the message is shown and the vectors keep whatever was collected
 			// before the failure.
 			AdminMessagesDisplayer.displayMessage("Erreur à la création des documents tableaux :"
-					+ jve.getMessage(), 0);
+					+ jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -1535,7 +1536,7 @@ public class EditorPanel extends JPanel
 			}
 		} catch (JV_Exception jve)
 		{
-			AdminMessagesDisplayer.displayMessage(jve.getMessage(), 0);
+			AdminMessagesDisplayer.displayMessage(jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 
 	}

@@ -20,6 +20,7 @@ import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.TitledBorder;
@@ -323,7 +324,7 @@ public class MenusPanel extends JPanel {
 
 					} catch (JV_Exception jve) {
 						//s'il y a un probleme, on l'affiche
-						AdminMessagesDisplayer.displayMessage(jve.getMessage(), 0);
+						AdminMessagesDisplayer.displayMessage(jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 						// Restores the cursor on failure too; otherwise it would stay on wait.
 						TEditor.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					}
@@ -355,7 +356,7 @@ public class MenusPanel extends JPanel {
 
 					} catch (JV_Exception jve) {
 						//s'il y a un probleme, on l'affiche
-						AdminMessagesDisplayer.displayMessage(jve.getMessage(), 0);
+						AdminMessagesDisplayer.displayMessage(jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 						TEditor.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					}
 

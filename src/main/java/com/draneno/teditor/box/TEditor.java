@@ -9,6 +9,7 @@ import java.awt.event.WindowEvent;
 import java.util.Properties;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import jvulcain.JV_Exception;
 
@@ -90,7 +91,7 @@ public class TEditor extends MyJFrame {
                          AdminConnexion.getVulcain().PosQuickLogout();
 	                     AdminConnexion.getVulcain().closeSocket();
                      }catch ( JV_Exception jve ){
-                         AdminMessagesDisplayer.displayMessage( jve.getMessage(), 0 );
+                         AdminMessagesDisplayer.displayMessage( jve.getMessage(), JOptionPane.ERROR_MESSAGE );
                      }
 					//on quitte le programme
 					System.exit(0);

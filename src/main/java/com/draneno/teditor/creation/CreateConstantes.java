@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
+import javax.swing.JOptionPane;
+
 /**
  * Writes the generated settings into cstDefine as PHP define() calls or as key=value lines, writes
  * the matching JavaScript variables into cstJS, then saves the settings to <base>.ini. Neither
@@ -303,6 +305,6 @@ public class CreateConstantes {
 			// The comment passed to store() becomes the header line of the .ini.
 			AdminConnexion.getProperty().store(out, AdminConnexion.getAdminConnexion().getBase() + " ACME(c) 2013");
 		}
-		catch (IOException e) {AdminMessagesDisplayer.displayMessage(e.getMessage(), 0);}
+		catch (IOException e) {AdminMessagesDisplayer.displayMessage(e.getMessage(), JOptionPane.ERROR_MESSAGE);}
 	}
 }

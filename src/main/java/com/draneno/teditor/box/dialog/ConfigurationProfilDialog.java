@@ -22,6 +22,7 @@ import java.util.Vector;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -169,7 +170,7 @@ public class ConfigurationProfilDialog extends MyJDialog {
 			} catch (ArrayIndexOutOfBoundsException ae) {
 				AdminMessagesDisplayer.displayMessage(
 					ae.getMessage(),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			}
 		}
 
@@ -315,7 +316,7 @@ public class ConfigurationProfilDialog extends MyJDialog {
 		} catch (Exception e) {
 			AdminMessagesDisplayer.displayMessage(
 				e.getMessage(),
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

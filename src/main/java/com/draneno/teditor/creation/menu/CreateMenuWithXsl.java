@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 
+import javax.swing.JOptionPane;
+
 /**
  * Writes the menu XML to user.dir/menu_<base>.xml, then transforms it with the chosen stylesheet
  * into menuPath.
@@ -62,7 +64,7 @@ public class CreateMenuWithXsl {
             // Every failure, I/O or transform, is only shown as a message with code 0. The
             // constructor still returns normally, so callers cannot tell the menu was not
             // produced.
-            AdminMessagesDisplayer.displayMessage(e.getMessage(), 0);
+            AdminMessagesDisplayer.displayMessage(e.getMessage(), JOptionPane.ERROR_MESSAGE);
         }      
     }
 }

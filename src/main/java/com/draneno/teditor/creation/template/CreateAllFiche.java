@@ -8,6 +8,8 @@ import com.draneno.teditor.swing.component.AdminMessagesDisplayer;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_StruCodeLibelle;
 import jvulcain.JV_StruINFORUB;
@@ -230,7 +232,7 @@ public class CreateAllFiche {
 			iNbTabs--;	//table
 			ps.println(OutilsGlobal.getXTabulation(iNbTabs)+"</table>");
 		}
-		catch(JV_Exception jve) {AdminMessagesDisplayer.displayMessage("errorCCFWP1="+jve.getMessage(),0);}
+		catch(JV_Exception jve) {AdminMessagesDisplayer.displayMessage("errorCCFWP1="+jve.getMessage(),JOptionPane.ERROR_MESSAGE);}
 	}
 
 

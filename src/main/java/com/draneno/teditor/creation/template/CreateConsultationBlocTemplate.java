@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
+import javax.swing.JOptionPane;
+
 /**
  * Writes the consultation page template as text. Brace placeholders and the BEGIN/END comment
  * pairs are printed literally for later filling, so their exact spelling matters.
@@ -194,7 +196,7 @@ public class CreateConsultationBlocTemplate {
 
     } //end try
     catch (IOException ioe) {
-      AdminMessagesDisplayer.displayMessage("errorCCFWP3=" + ioe.getMessage(), 0);
+      AdminMessagesDisplayer.displayMessage("errorCCFWP3=" + ioe.getMessage(), JOptionPane.ERROR_MESSAGE);
     }
   }
 

@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_StruINFORUB;
 import jvulcain.JV_StruINFOTYPE;
@@ -139,7 +141,7 @@ public class CreateConsultationFiche {
 			CreateConsultationFiche.createIniFile = false;
 			System.out.println(e.getClass());
 			System.out.println(e.getLocalizedMessage());
-			AdminMessagesDisplayer.displayMessage(e.getMessage(), 0);
+			AdminMessagesDisplayer.displayMessage(e.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -323,7 +325,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ ex.toString().trim(), 2);
+									+ ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				} else if (stInfoRub != null) {
 					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")
 									+ " "
@@ -334,7 +336,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ ex.toString().trim(), 2);
+									+ ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 			} else {
 				ex.printStackTrace(System.err);
@@ -352,7 +354,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ e.toString().trim(), 2);
+									+ e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				} else if (stInfoRub != null) {
 					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")
 									+ " "
@@ -363,7 +365,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ e.toString().trim(), 2);
+									+ e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 			} else {
 				e.printStackTrace(System.err);
@@ -462,7 +464,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ ex.toString().trim(), 2);
+									+ ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				} else if (stInfoRub != null) {
 					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")
 									+ " "
@@ -473,7 +475,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ ex.toString().trim(), 2);
+									+ ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 			} else {
 				ex.printStackTrace(System.err);
@@ -493,7 +495,7 @@ public class CreateConsultationFiche {
 										+ " "
 										+ CreateConsultationFiche.struInfoTypeCopy
 												.getLibelle() + "\n "
-										+ e.toString().trim(), 2);
+										+ e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 					}
 				} else if (!struPARAMFICHE.szLibelle.toString().trim().equals("")) {
 					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")
@@ -506,7 +508,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ e.toString().trim(), 2);
+									+ e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				} else if (stInfoRub != null) {
 					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")
 									+ " "
@@ -517,7 +519,7 @@ public class CreateConsultationFiche {
 									+ " "
 									+ CreateConsultationFiche.struInfoTypeCopy
 											.getLibelle() + "\n "
-									+ e.toString().trim(), 2);
+									+ e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 			} else {
 				e.printStackTrace(System.err);

@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_StruINFOTYPE;
 import jvulcain.Vulcain;
@@ -78,12 +80,12 @@ public class CreateConsultationFicheWithoutParameters {
 					this.createIniFile, struInfoType.getCode());
 		} catch (JV_Exception jve) {
 			AdminMessagesDisplayer.displayMessage(new StringBuilder("errorCCFWP1=").append(jve.getMessage()).toString(),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		}
 
 		catch (Exception e) {
 			AdminMessagesDisplayer.displayMessage(new StringBuilder("errorCCFWP2=").append(e.getMessage()).toString(),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

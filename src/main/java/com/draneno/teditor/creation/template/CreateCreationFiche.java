@@ -8,6 +8,8 @@ import com.draneno.teditor.swing.component.AdminMessagesDisplayer;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_StruINFORUB;
 import jvulcain.JV_StruINFOTYPE;
@@ -129,7 +131,7 @@ public class CreateCreationFiche
                                       				                            +ResEditor.getString("teditor.dialog.creation.error2")
                                       				                            +" "
                                       				                            + struInfoTypeCopy.getLibelle() + "\n "
-                                      				                            	+ ex.toString().trim(), 2);
+                                      				                            	+ ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 				else
 				{
@@ -150,7 +152,7 @@ public class CreateCreationFiche
                                     				                            + " "
                                     				                            + struInfoTypeCopy.getLibelle()
                                     				                            + "\n "
-                                    				                            + e.toString().trim(), 2);
+                                    				                            + e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 
 					}
 					else if (stInfoRub != null)
@@ -163,7 +165,7 @@ public class CreateCreationFiche
                                                                                         + " "
                                                                                         + struInfoTypeCopy.getLibelle()
                                                                                         + "\n "
-                                                                                        + e.toString().trim(), 2);
+                                                                                        + e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 					}
 				}
 				else
@@ -222,7 +224,7 @@ public class CreateCreationFiche
 								                                            		+ " "
 								                                            		+ struInfoTypeCopy.getLibelle()
 								                                            		+ "\n "
-								                                            		+ ex.toString().trim(), 2);
+								                                            		+ ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
                 else if (stInfoRub != null)
 				{
 					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.creation.error1")
@@ -233,7 +235,7 @@ public class CreateCreationFiche
 																			        + " "
 																			        + struInfoTypeCopy.getLibelle()
 																			        + "\n "
-																			        + ex.toString().trim(), 2);
+																			        + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 			}
 			else
@@ -255,7 +257,7 @@ public class CreateCreationFiche
 																							+ " "
 																							+ struInfoTypeCopy.getLibelle()
 																							+ "\n "
-																							+ e.toString().trim(), 2);
+																							+ e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 				else if (stInfoRub != null)
 				{
@@ -267,7 +269,7 @@ public class CreateCreationFiche
 																											+ " "
 																											+ struInfoTypeCopy.getLibelle()
 																											+ "\n "
-																											+ e.toString().trim(), 2);
+																											+ e.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 			}
 			else

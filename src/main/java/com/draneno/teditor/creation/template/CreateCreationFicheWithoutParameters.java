@@ -5,6 +5,8 @@ import com.draneno.teditor.swing.component.AdminMessagesDisplayer;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_StruINFOTYPE;
 import jvulcain.Vulcain;
@@ -39,7 +41,7 @@ public class CreateCreationFicheWithoutParameters
 		}
 		catch(JV_Exception jve)
 		{
-			AdminMessagesDisplayer.displayMessage("ErreurCCFWP:"+jve.getMessage(),0);
+			AdminMessagesDisplayer.displayMessage("ErreurCCFWP:"+jve.getMessage(),JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

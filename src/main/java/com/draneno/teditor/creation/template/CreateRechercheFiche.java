@@ -8,6 +8,8 @@ import com.draneno.teditor.swing.component.AdminMessagesDisplayer;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_StruINFORUB;
 import jvulcain.JV_StruINFOTYPE;
@@ -130,21 +132,21 @@ public class CreateRechercheFiche {
 				// loop goes on with the next element.
 				if (EditorPanel.preventUser)
 					if (!struPARAMFICHE.szLibelle.toString().trim().equals("")) {
-						AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+						AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 					} else {
 						// With an empty label, the name shown comes from the last rubric fetched
 						// on this line, possibly an earlier element. If none was fetched, nothing
 						// is shown.
 						if (stInfoRub != null) {
-							AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+							AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 						}
 					}
 			} catch (Exception ex) {
 				if (!struPARAMFICHE.szLibelle.toString().trim().equals("")) {
-					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				} else {
 					if (stInfoRub != null) {
-						AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+						AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 					}
 				}
 			}
@@ -183,18 +185,18 @@ public class CreateRechercheFiche {
 		} catch (JV_Exception ex) {
 			if (EditorPanel.preventUser)
 				if (!struPARAMFICHE.szLibelle.toString().trim().equals("")) {
-					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				} else {
 					if (stInfoRub != null) {
-						AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+						AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 					}
 				}
 		} catch (Exception ex) {
 			if (!struPARAMFICHE.szLibelle.toString().trim().equals("")) {
-				AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+				AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + struPARAMFICHE.szLibelle.toString().trim() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 			} else {
 				if (stInfoRub != null) {
-					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), 2);
+					AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.search.error1") + " " + stInfoRub.getLibelle() + " " + ResEditor.getString("teditor.dialog.creation.error2")+" " + struInfoTypeCopy.getLibelle()+ "\n " + ex.toString().trim(), JOptionPane.WARNING_MESSAGE);
 				}
 			}
 		}

@@ -5,6 +5,8 @@ import com.draneno.teditor.swing.component.AdminMessagesDisplayer;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_StruINFOTYPE;
 import jvulcain.Vulcain;
@@ -34,7 +36,7 @@ public class CreateRechercheFicheWithoutParameters {
 		} catch (JV_Exception jve) {
 			// Message type 0 is JOptionPane.ERROR_MESSAGE.
 			AdminMessagesDisplayer.displayMessage(
-					"errorCRFWP1=" + jve.getMessage(), 0);
+					"errorCRFWP1=" + jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -13,6 +13,8 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jvulcain.JV_Exception;
 import jvulcain.JV_Int;
 import jvulcain.JV_StruINFORUB;
@@ -44,7 +46,7 @@ public class OutilsGlobal {
 		    typeDocHashtable.put(szTypeDoc,rubTypeHashtable);
 		    return (JV_StruINFORUBINTYPE)((Hashtable)typeDocHashtable.get(szTypeDoc)).get(szCodeRub);
 		}catch(JV_Exception jve){
-			AdminMessagesDisplayer.displayMessage(jve.getMessage(), 0);
+			AdminMessagesDisplayer.displayMessage(jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 	}
@@ -66,7 +68,7 @@ public class OutilsGlobal {
 				rubTypeHashtable = (Hashtable)typeDocHashtable.get(szTypeDoc);
 				
 		}catch(JV_Exception jve){
-			AdminMessagesDisplayer.displayMessage(jve.getMessage(), 0);
+			AdminMessagesDisplayer.displayMessage(jve.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 		return rubTypeHashtable;
 	}
@@ -92,7 +94,7 @@ public class OutilsGlobal {
          		ps.println(getXTabulation(iNbTabs)+"<div class='iconasso' title='Association'></div></a>");
          	}   
 		} catch (JV_Exception e) {
-			AdminMessagesDisplayer.displayMessage(e.getMessage(), 0);
+			AdminMessagesDisplayer.displayMessage(e.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -451,10 +453,10 @@ public class OutilsGlobal {
 					        	if(EditorPanel.preventUser){
 					        		
 					        		if(!struParamFichereg.szLibelle.toString().trim().equals("")){
-					    	    	   	AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")+" "+struParamFichereg.szLibelle.toString().trim()+" "+ResEditor.getString("teditor.dialog.creation.error2")+" "+struInfoTypeCopy.getLibelle()+"\n "+e.toString().trim(),2);
+					    	    	   	AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")+" "+struParamFichereg.szLibelle.toString().trim()+" "+ResEditor.getString("teditor.dialog.creation.error2")+" "+struInfoTypeCopy.getLibelle()+"\n "+e.toString().trim(),JOptionPane.WARNING_MESSAGE);
 							    	} else{
 							    		if(stInfoRub!=null){
-							    			AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")+" "+stInfoRub.getLibelle()+" "+ResEditor.getString("teditor.dialog.creation.error2")+" "+struInfoTypeCopy.getLibelle()+"\n "+e.toString().trim(),2);
+							    			AdminMessagesDisplayer.displayMessage(ResEditor.getString("teditor.dialog.consultation.error")+" "+stInfoRub.getLibelle()+" "+ResEditor.getString("teditor.dialog.creation.error2")+" "+struInfoTypeCopy.getLibelle()+"\n "+e.toString().trim(),JOptionPane.WARNING_MESSAGE);
 							    		}
 							    	}
 					        	}else{

@@ -1,5 +1,6 @@
 package com.draneno.teditor.swing.component;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -55,7 +56,7 @@ class FilteringDocument extends PlainDocument
         if (message != null)
         {
             AdminMessagesDisplayer.setNonModal();
-            AdminMessagesDisplayer.displayMessage(message, 0);
+            AdminMessagesDisplayer.displayMessage(message, JOptionPane.ERROR_MESSAGE);
             //Finally we should reset the JTextField or Document to previous text inserted.
             SwingUtilities.invokeLater(new Runnable()
             {

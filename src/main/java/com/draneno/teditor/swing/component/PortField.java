@@ -2,6 +2,7 @@ package com.draneno.teditor.swing.component;
 
 import com.draneno.teditor.resource.ResEditor;
 
+import javax.swing.JOptionPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
@@ -46,7 +47,7 @@ public class PortField extends MyJTextField {
 					AdminMessagesDisplayer
 							.displayMessage(
 									ResEditor.getString("teditor.dialog.number.only"),
-									2);
+									JOptionPane.WARNING_MESSAGE);
 			}
 
 			filteredString = filteredSB.toString();
