@@ -474,7 +474,7 @@ public class ConfigurationProfilDialog extends MyJDialog {
 		if (textLabel == null) {
 			String text = ResEditor.getString("teditor.profil.label");
 			textLabel = new MultiLineLabel(text);
-			textLabel.setFont(new java.awt.Font("Arial", 0, 12));
+			textLabel.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
 
 		}
 		return textLabel;

@@ -198,7 +198,7 @@ public class ConfigurationTemplateDialog extends MyJDialog
         public void keyTyped(KeyEvent e)
         {
             //*********Recuperation de la ligne et de la colonne selectionné par la touche *********
-            if (e.getKeyChar() == 32)
+            if (e.getKeyChar() == KeyEvent.VK_SPACE)
             {
                 click = true;
                 int col = getTable().getSelectedColumn();

@@ -92,7 +92,7 @@ public class CreateConsultationFiche {
 					struInfoType.getCode(), struInfoType.getLibelle());
 			CreateAllFiche.createAllPage(ps, repTpl, nbPages, struInfoType,
 					sztabTitrePage, tabColorPage, coord, coordsParPage,
-					rubrics, nbColonne, 0, newFormFiche);
+					rubrics, nbColonne, CreateAllFiche.CONSULTATION, newFormFiche);
 			// The file block is added here only when no 109 rubric already placed it inside the
 			// pages.
 			if (!aff_fichier) {
@@ -175,7 +175,7 @@ public class CreateConsultationFiche {
 					OutilsGlobal.displayRegroupement(ps, repTpl, vulc,
 							struPARAMFICHE, newFormFiche, coordonnee,
 							CreateConsultationFiche.struInfoTypeCopy.getCode(),
-							CreateConsultationFiche.struInfoTypeCopy, 0, iNbTabs);
+							CreateConsultationFiche.struInfoTypeCopy, CreateAllFiche.CONSULTATION, iNbTabs);
 				} else {
 					if (struPARAMFICHE.wTypeVal != 103
 							&& struPARAMFICHE.wTypeVal != 109) {
@@ -267,7 +267,7 @@ public class CreateConsultationFiche {
 								CreateConsultationFiche.vulc, ps, stInfoRub,
 								struPARAMFICHE,
 								CreateConsultationFiche.struInfoTypeCopy
-										.getCode(), coordonnee, 0,
+										.getCode(), coordonnee, CreateAllFiche.CONSULTATION,
 								bFirstEltInLine, iNbTabs);
 						// Only the first rubric sent to nextPrintRubrics, in processing order,
 						// gets bFirstEltInLine true.
@@ -448,7 +448,7 @@ public class CreateConsultationFiche {
 						stInfoRub.getLibelle(), nbColonne, iNbTabs);
 			} else {
 				CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub,
-						struPARAMFICHE, codeDoc, coordonnee, 0,
+						struPARAMFICHE, codeDoc, coordonnee, CreateAllFiche.CONSULTATION,
 						bFirstEltInLine, iNbTabs);
 			}
 		} catch (JV_Exception ex) {

@@ -51,7 +51,7 @@ public class CreateConsultationFicheWithoutParameters {
 			CreateConsultationBlocTemplate.createBeginTemplate(ps,
 					struInfoType.getCode(), struInfoType.getLibelle());
 			CreateAllFiche.createPageWithoutParameter(vulc, ps, rubrics,
-					struInfoType.getCode(), 0, 0);
+					struInfoType.getCode(), CreateAllFiche.CONSULTATION, 0);
 
 			// Same rule as in CreateConsultationFiche: the block is always added without an editor
 			// panel, and otherwise only when element 1 of the file-table entry parses to 1.

@@ -58,7 +58,7 @@ public class CreateCreationFiche
 		CreateCreationBlocTemplate.createBoutonTemplate(ps, struInfoType.getLibelle(), struInfoType.getCode());
 
 		CreateAllFiche.createAllPage(ps, repTpl, nbPages, struInfoType, sztabTitrePage, tabColorPage, coord,
-				coordsParPage, rubrics, nbColonne, 1, newFormFiche);
+				coordsParPage, rubrics, nbColonne, CreateAllFiche.CREATION, newFormFiche);
 
 		CreateCreationBlocTemplate.createEndTemplate(ps);
 	}
@@ -88,7 +88,7 @@ public class CreateCreationFiche
 				if (struPARAMFICHE.wTypeVal == 102) //est un regroupement
 				{
 					OutilsGlobal.displayRegroupement(ps, repTpl, vulc, struPARAMFICHE, newFormFiche, coordonnee,
-							struInfoTypeCopy.getCode(), struInfoTypeCopy, 1, iNbTabs);
+							struInfoTypeCopy.getCode(), struInfoTypeCopy, CreateAllFiche.CREATION, iNbTabs);
 				}
 
 				// Labels are compared after trimming. Blank labels and labels already shown, here
@@ -109,7 +109,7 @@ public class CreateCreationFiche
 					stInfoRub = vulc.PosGetInfoRub(struPARAMFICHE.szLibelle.toString().trim());
 
 					CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub, struPARAMFICHE, struInfoTypeCopy.getCode(),
-							coordonnee, 1, bFirstEltInLine, iNbTabs);
+							coordonnee, CreateAllFiche.CREATION, bFirstEltInLine, iNbTabs);
 
 					if (bFirstEltInLine)
 					{
@@ -205,7 +205,7 @@ public class CreateCreationFiche
 				// 104 and 109.
 				stInfoRub = vulc.PosGetInfoRub(struPARAMFICHE.szLibelle.toString().trim());
 
-				CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub, struPARAMFICHE, szTypeDoc, coordonnee, 1,
+				CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub, struPARAMFICHE, szTypeDoc, coordonnee, CreateAllFiche.CREATION,
 						bFirstEltInLine, iNbTabs);
 
 			}

@@ -35,7 +35,7 @@ public class CreateCreationFicheWithoutParameters
 
 			CreateCreationBlocTemplate.createBoutonTemplate(ps, struInfoType.getLibelle(), struInfoType.getCode());
 
-			CreateAllFiche.createPageWithoutParameter(_vulc, ps, rubrics, struInfoType.getCode(), 1, iNbTabs);
+			CreateAllFiche.createPageWithoutParameter(_vulc, ps, rubrics, struInfoType.getCode(), CreateAllFiche.CREATION, iNbTabs);
 
             CreateCreationBlocTemplate.createEndTemplate(ps);
 		}

@@ -73,7 +73,7 @@ public class CreateRechercheFiche {
 
 		// Block du panel, fin
 		CreateAllFiche.createAllPage(ps, repTpl, nbPages, struInfoType, sztabTitrePage, tabColorPage,
-				coord, coordsParPage, rubrics, nbColonne, 2, newFormFiche);
+				coord, coordsParPage, rubrics, nbColonne, CreateAllFiche.RECHERCHE, newFormFiche);
 
 		// Block new, fin
 		CreateRechercheBlocTemplate.createEndTemplate(ps);
@@ -107,7 +107,7 @@ public class CreateRechercheFiche {
 				if (struPARAMFICHE.wTypeVal == 102)
 					OutilsGlobal.displayRegroupement(ps, repTpl, vulc, struPARAMFICHE,
 							newFormFiche, coord,
-							struInfoTypeCopy.getCode(), struInfoTypeCopy, 2, iNbTabs);
+							struInfoTypeCopy.getCode(), struInfoTypeCopy, CreateAllFiche.RECHERCHE, iNbTabs);
 				/* Requete Rubrique */
 				/* Element Particuler */
 				/* Demande si Rubrique a deje ete demande */
@@ -121,7 +121,7 @@ public class CreateRechercheFiche {
 							struPARAMFICHE.wTypeVal != 103 &&
 							struPARAMFICHE.wTypeVal != 102) {
 						stInfoRub = vulc.PosGetInfoRub(struPARAMFICHE.szLibelle.toString().trim());
-						CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub, struPARAMFICHE, struInfoTypeCopy.getCode(), coordonnee, 2, bFirstEltInLine, iNbTabs);
+						CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub, struPARAMFICHE, struInfoTypeCopy.getCode(), coordonnee, CreateAllFiche.RECHERCHE, bFirstEltInLine, iNbTabs);
 						if (bFirstEltInLine)
 							bFirstEltInLine = false;
 					}
@@ -179,7 +179,7 @@ public class CreateRechercheFiche {
 						struPARAMFICHE.wTypeVal != 109 &&
 						struPARAMFICHE.wTypeVal != 103) {
 					stInfoRub = vulc.PosGetInfoRub(struPARAMFICHE.szLibelle.toString().trim());
-					CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub, struPARAMFICHE, struInfoTypeCopy.getCode(), coordonnee, 2, bFirstEltInLine, iNbTabs);
+					CreateAllFiche.nextPrintRubrics(vulc, ps, stInfoRub, struPARAMFICHE, struInfoTypeCopy.getCode(), coordonnee, CreateAllFiche.RECHERCHE, bFirstEltInLine, iNbTabs);
 				}
 			}
 		} catch (JV_Exception ex) {

@@ -29,7 +29,7 @@ public class CreateRechercheFicheWithoutParameters {
 
 			// Block du panel de gauche
 			CreateAllFiche.createPageWithoutParameter(vulcain, ps, rubrics,
-				struInfoType.getCode(), 2, 0);
+				struInfoType.getCode(), CreateAllFiche.RECHERCHE, 0);
 
 			// Block new, fin
 			CreateRechercheBlocTemplate.createEndTemplate(ps);

@@ -89,7 +89,7 @@ public class OutilsGlobal {
 		 	ps.println(getXTabulation(iNbTabs)+"<a href=\"javascript:afficher_lien('" + szCodeRub + "')\">"); 
          	ps.println(getXTabulation(iNbTabs)+"<div class='iconlien' title='Fiches liées'></div></a>");
          	
-         	if (isAssociation && ((typeTemplate == 1) || ((typeTemplate == 0) && EditorPanel.getGenerationProperty("icone_association_en_consultation").equals("1")))){
+         	if (isAssociation && ((typeTemplate == CreateAllFiche.CREATION) || ((typeTemplate == CreateAllFiche.CONSULTATION) && EditorPanel.getGenerationProperty("icone_association_en_consultation").equals("1")))){
          		ps.println(getXTabulation(iNbTabs)+"<a href=\"javascript:lancer_association('" + szCodeRub + "',1)\">");
          		ps.println(getXTabulation(iNbTabs)+"<div class='iconasso' title='Association'></div></a>");
          	}   
@@ -181,7 +181,7 @@ public class OutilsGlobal {
 		if(stInfoRub.getTypeDomFerme() == 1 
            && stInfoRub.isMonocritere() == true 
            && stInfoRubInType.getOblig() == 1 ){
-			if(typeAction != 2){
+			if(typeAction != CreateAllFiche.RECHERCHE){
 				JV_Int nbLus = new JV_Int(0);
 		
 				try {
@@ -227,7 +227,7 @@ public class OutilsGlobal {
 		if(stInfoRub.getTypeDomFerme() == 1 
            && stInfoRub.isMonocritere() == true 
            && stInfoRubInType.getOblig() == 1 ){
-			if(typeAction != 2){
+			if(typeAction != CreateAllFiche.RECHERCHE){
 				JV_Int nbLus = new JV_Int(0);
 		
 				try {
@@ -290,7 +290,7 @@ public class OutilsGlobal {
 			} else if (bMajuscule) {
 			szStyle+="text-transform:uppercase;";
 				
-				if(typeAction != 2 && (TEditor.getPanel() == null || TEditor.getPanel().isControlSaisie())){
+				if(typeAction != CreateAllFiche.RECHERCHE && (TEditor.getPanel() == null || TEditor.getPanel().isControlSaisie())){
 		  		if(stInfoRub.isMonocritere()){
 	  			 szJsOnBlur += "javascript:maximum(this,'"+stInfoRub.getLongueur()+"')";
 		  		}
@@ -303,7 +303,7 @@ public class OutilsGlobal {
 			
 				if (isNumeriqueRubric(stInfoRub)) {
 					szClassCss+=" champNum";
-				} else if (typeAction != 2 && (TEditor.getPanel() == null || TEditor.getPanel().isControlSaisie())) {
+				} else if (typeAction != CreateAllFiche.RECHERCHE && (TEditor.getPanel() == null || TEditor.getPanel().isControlSaisie())) {
 				
 			  	if(stInfoRub.getType()==2){
 	  			 szJsOnBlur += "javascript:if(ValidateForm(this))maximum(this,'"+stInfoRub.getLongueur()+"')";
@@ -319,7 +319,7 @@ public class OutilsGlobal {
 		 	if(szStyle.length()>0){
 		 		ps.print(" style='"+szStyle+"'");
 		 	}
-		 	ps.print(" name='POS_VAL_RUB_" + szCodeRub + "' id='id_rub_" + szCodeRub + "' size='" + getSizeInput(size,0) + "' value=\"{POS_VAL_RUB_" + szCodeRub + "}\"");
+		 	ps.print(" name='POS_VAL_RUB_" + szCodeRub + "' id='id_rub_" + szCodeRub + "' size='" + getSizeInput(size,INPUT) + "' value=\"{POS_VAL_RUB_" + szCodeRub + "}\"");
 		 	if(szJsOnChange.length()>0){
 		 		ps.print(" onChange=\""+szJsOnChange+"\"");
 		 	}
@@ -333,7 +333,7 @@ public class OutilsGlobal {
 	
 	public static void displayTextArea(PrintStream ps , JV_StruINFORUB stInfoRub, int cols, int rows, boolean bReadOnly,boolean bMajuscule,int iNbTabs){
 		String szCodeRub = stInfoRub.getCode();
-		ps.println(getXTabulation(iNbTabs)+"<textarea class='"+(bReadOnly?"NonModif":"inputChampType")+"' "+(bMajuscule?"style='text-transform:uppercase;'":"")+" wrap='SOFT' name='POS_VAL_RUB_" + szCodeRub + "' id='id_rub_" + szCodeRub + "' cols='" + getSizeInput(cols,1)+ "' rows='" + rows + "'>{POS_VAL_RUB_" + szCodeRub + "}</textarea>");
+		ps.println(getXTabulation(iNbTabs)+"<textarea class='"+(bReadOnly?"NonModif":"inputChampType")+"' "+(bMajuscule?"style='text-transform:uppercase;'":"")+" wrap='SOFT' name='POS_VAL_RUB_" + szCodeRub + "' id='id_rub_" + szCodeRub + "' cols='" + getSizeInput(cols,TEXTAREA)+ "' rows='" + rows + "'>{POS_VAL_RUB_" + szCodeRub + "}</textarea>");
 	}
 	
 	public static boolean isNumeriqueRubric(JV_StruINFORUB stInfoRub) {
@@ -469,13 +469,13 @@ public class OutilsGlobal {
 							
 							if (stInfoRub != null) {
 								switch (mode) {
-									case 0 :										
+									case CreateAllFiche.CONSULTATION :										
 										CreateConsultationFiche.printRegroupement(vulc,ps,repTpl,stInfoRub,struParamFichereg,codeDoc,(Vector)coordRegroupement.elementAt(0),nbColonneRegroupement,bFirstEltInLine,iNbTabs);
 										break;
-									case 1 :										
+									case CreateAllFiche.CREATION :										
 										CreateCreationFiche.printRegroupement(vulc,ps,stInfoRub,struParamFichereg,codeDoc,(Vector)coordRegroupement.elementAt(0),nbColonneRegroupement,bFirstEltInLine,iNbTabs);										
 									    break;
-									case 2 :																		
+									case CreateAllFiche.RECHERCHE :																		
 									    CreateRechercheFiche.printRegroupement(vulc,ps,stInfoRub,struParamFichereg,codeDoc,(Vector)coordRegroupement.elementAt(0),nbColonneRegroupement,bFirstEltInLine,iNbTabs);
 									    break;
 								}

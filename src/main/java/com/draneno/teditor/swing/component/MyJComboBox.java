@@ -150,7 +150,7 @@ public class MyJComboBox extends JComboBox {
 					setSelectedIndex(index - 1);
 				} else if (e.getKeyCode() == KeyEvent.VK_DOWN && index < getModel().getSize() - 1) {
 					setSelectedIndex(index + 1);
-				} else if (index != -1 && e.getKeyCode() == 10) {
+				} else if (index != -1 && e.getKeyCode() == KeyEvent.VK_ENTER) {
 					setSelectedIndex(index);
 					hidePopup();
 				}
@@ -164,7 +164,7 @@ public class MyJComboBox extends JComboBox {
 			// Up, Down and Enter are consumed whether or not the popup is open, so default combo
 			// handling never sees them.
 			if (e.getKeyCode() == KeyEvent.VK_UP || e.getKeyCode() == KeyEvent.VK_DOWN
-					|| e.getKeyCode() == 10) {
+					|| e.getKeyCode() == KeyEvent.VK_ENTER) {
 				e.consume();
 			}
 		}
@@ -177,7 +177,7 @@ public class MyJComboBox extends JComboBox {
 	public void processKeyEvent(KeyEvent e) {
 		// Enter pressed on a combo inside a MultiEditorsTable is handled by the table, not the
 		// combo.
-		if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == 10
+		if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ENTER
 				&& getParent() instanceof MultiEditorsTable) {
 			((MultiEditorsTable) getParent()).processKeyEvent(e);
 		} else {
