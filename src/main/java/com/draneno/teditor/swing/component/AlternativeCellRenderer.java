@@ -189,26 +189,21 @@ public class AlternativeCellRenderer extends DefaultTableCellRenderer
 	 */
 	private static String replaceBackLine(String text, boolean display)
 	{
-		String newText = new String();
-		newText = "";
-		char [] textChar = null;
+		String newText = "";
 		int size = text.length();
 
-		textChar = new char[size];
-		textChar = text.toCharArray();
-		Character charat = null;
+		char [] textChar = text.toCharArray();
 
 		for (int i = 0 ; i < size ; i++)
 		{
 			// Needs a TextField.font entry in the UIManager defaults, otherwise the cast result is
 			// null and canDisplay throws.
-			if(((java.awt.Font) UIManager.getDefaults().get("TextField.font")).canDisplay(textChar[i]))
+			if(((Font) UIManager.getDefaults().get("TextField.font")).canDisplay(textChar[i]))
 			{
 				newText += textChar[i];
 			}
 			else
 			{
-				charat = new Character(textChar[i]);
 				if (Character.isWhitespace(textChar[i]))
 				{
 					if (display)

@@ -47,8 +47,8 @@ public class LeaningString extends JPanel {
     size = this.getFontMetrics(font).stringWidth(text);
     // The extent comes from the unrotated width. For a 60 pixel width at -70 degrees, sizeY is 56
     // and sizeX is 20.
-    sizeY = (new Double(size * -Math.sin(angle))).intValue();
-    sizeX = (new Double(size * Math.cos(angle))).intValue();
+    sizeY = (int) (size * -Math.sin(angle));
+    sizeX = (int) (size * Math.cos(angle));
     bimg = new BufferedImage(sizeX + 15, sizeY, BufferedImage.TYPE_INT_ARGB);
     aci = as.getIterator();
   }
@@ -66,8 +66,8 @@ public class LeaningString extends JPanel {
     as.addAttribute(TextAttribute.FONT, fx, index, text.length());
     Font font = new Font("helvetica", Font.PLAIN, 12);
     size = this.getFontMetrics(font).stringWidth(text);
-    sizeY = (new Double(size * -Math.sin(angle))).intValue() + 20;
-    sizeX = (int) Math.max((new Double(size * Math.cos(angle))).intValue(), 15.0);
+    sizeY = (int) (size * -Math.sin(angle)) + 20;
+    sizeX = (int) Math.max((int) (size * Math.cos(angle)), 15.0);
     bimg = new BufferedImage(sizeX, sizeY, BufferedImage.TYPE_INT_ARGB);
     this.setSize(sizeX, sizeY);
     aci = as.getIterator();

@@ -264,7 +264,7 @@ public class MnemonicsToolKit {
 		boolean[] used = new boolean[26];
 		for (i = 0; i < usedMnemonics.length; i++) {
 			if (usedMnemonics[i] >= 'A' && usedMnemonics[i] <= 'Z') {
-				used[(int) (usedMnemonics[i] - ((char) 'A'))] = true;
+				used[usedMnemonics[i] - 'A'] = true;
 			}
 		}
 		// consider only buttons with a text
@@ -277,9 +277,9 @@ public class MnemonicsToolKit {
 			// mnemonics specified + unique
 			if (current.getMnemonic() >= 'A' && current.getMnemonic() <= 'Z'
 					&& current.getText().toUpperCase().indexOf(current.getMnemonic()) != -1
-					&& !used[((int) (current.getMnemonic() - ((char) 'A')))]) {
+					&& !used[current.getMnemonic() - 'A']) {
 				// mnemonic was good, add this mnemonic to the array
-				used[(int) (current.getMnemonic() - ((char) 'A'))] = true;
+				used[current.getMnemonic() - 'A'] = true;
 			} else {
 				// not a good mnemonic, add this button to found list and
 				// change
@@ -296,12 +296,10 @@ public class MnemonicsToolKit {
 				newUsedMnemonics[newCounter++] = (char) (c + 'A');
 			}
 		}
-		int labelsCounter = 0;
 		for (i = 0; i < buttonsToChange.size(); i++) {
 			labelsToChange[i] = ((AbstractButton) (buttonsToChange.elementAt(i))).getText();
 		}
-		char[] mnemonics = null;
-		mnemonics = MnemonicsToolKit.computeMnemonics(labelsToChange, newUsedMnemonics);
+		char[] mnemonics = MnemonicsToolKit.computeMnemonics(labelsToChange, newUsedMnemonics);
 		if (mnemonics != null) {
 			for (i = 0; i < buttonsToChange.size(); i++) {
 				((AbstractButton) (buttonsToChange.elementAt(i))).setMnemonic(mnemonics[i]);
@@ -328,7 +326,7 @@ public class MnemonicsToolKit {
 		boolean[] used = new boolean[26];
 		for (i = 0; i < usedMnemonics.length; i++) {
 			if (usedMnemonics[i] >= 'A' && usedMnemonics[i] <= 'Z') {
-				used[(int) (usedMnemonics[i] - ((char) 'A'))] = true;
+				used[usedMnemonics[i] - 'A'] = true;
 			}
 		}
 		// skip the null items (separators)
@@ -336,7 +334,7 @@ public class MnemonicsToolKit {
 		JMenuItem current;
 		for (i = 0; i < menu.getItemCount(); i++) {
 			if (menu.getItem(i) != null) {
-				menuItems.addElement((JMenuItem) menu.getItem(i));
+				menuItems.addElement(menu.getItem(i));
 			}
 		}
 		Vector menuItemsToChange = new Vector();
@@ -351,12 +349,12 @@ public class MnemonicsToolKit {
 				}
 			}
 			// A text without a letter A to Z leaves a mnemonic outside A to Z, which must change too.
-			if (current.getMnemonic() < 'A' || current.getMnemonic() > 'Z' || used[(int) (current.getMnemonic() - ((char) 'A'))]) {
+			if (current.getMnemonic() < 'A' || current.getMnemonic() > 'Z' || used[current.getMnemonic() - 'A']) {
 				// mnemonic already taken, this item has to change
 				menuItemsToChange.addElement(current);
 			} else {
 				// mnemonic is free, keep it
-				used[(int) (current.getMnemonic() - ((char) 'A'))] = true;
+				used[current.getMnemonic() - 'A'] = true;
 			}
 		}
 		String[] labelsToChange = new String[menuItemsToChange.size()];
@@ -367,12 +365,10 @@ public class MnemonicsToolKit {
 				newUsedMnemonics[newCounter++] = (char) (c + 'A');
 			}
 		}
-		int labelsCounter = 0;
 		for (i = 0; i < menuItemsToChange.size(); i++) {
 			labelsToChange[i] = ((JMenuItem) (menuItemsToChange.elementAt(i))).getText();
 		}
-		char[] mnemonics = null;
-		mnemonics = MnemonicsToolKit.computeMnemonics(labelsToChange, newUsedMnemonics);
+		char[] mnemonics = MnemonicsToolKit.computeMnemonics(labelsToChange, newUsedMnemonics);
 		if (mnemonics != null) {
 			for (i = 0; i < menuItemsToChange.size(); i++) {
 				((JMenuItem) (menuItemsToChange.elementAt(i))).setMnemonic(mnemonics[i]);
@@ -402,7 +398,7 @@ public class MnemonicsToolKit {
 		boolean[] used = new boolean[26];
 		for (i = 0; i < usedMnemonics.length; i++) {
 			if (usedMnemonics[i] >= 'A' && usedMnemonics[i] <= 'Z') {
-				used[(int) (usedMnemonics[i] - ((char) 'A'))] = true;
+				used[usedMnemonics[i] - 'A'] = true;
 			}
 		}
 		// list containing all menus in the menu bar
@@ -422,12 +418,12 @@ public class MnemonicsToolKit {
 				}
 			}
 			// A title without a letter A to Z leaves a mnemonic outside A to Z, which must change too.
-			if (current.getMnemonic() < 'A' || current.getMnemonic() > 'Z' || used[(int) (current.getMnemonic() - ((char) 'A'))]) {
+			if (current.getMnemonic() < 'A' || current.getMnemonic() > 'Z' || used[current.getMnemonic() - 'A']) {
 				// mnemonic already taken, this menu has to change
 				menusToChange.addElement(current);
 			} else {
 				// mnemonic is free, keep it
-				used[(int) (current.getMnemonic() - ((char) 'A'))] = true;
+				used[current.getMnemonic() - 'A'] = true;
 			}
 		}
 		String[] labelsToChange = new String[menusToChange.size()];
@@ -438,12 +434,10 @@ public class MnemonicsToolKit {
 				newUsedMnemonics[newCounter++] = (char) (c + 'A');
 			}
 		}
-		int labelsCounter = 0;
 		for (i = 0; i < menusToChange.size(); i++) {
 			labelsToChange[i] = ((JMenu) (menusToChange.elementAt(i))).getText();
 		}
-		char[] mnemonics = null;
-		mnemonics = MnemonicsToolKit.computeMnemonics(labelsToChange, newUsedMnemonics);
+		char[] mnemonics = MnemonicsToolKit.computeMnemonics(labelsToChange, newUsedMnemonics);
 		if (mnemonics != null) {
 			for (i = 0; i < menusToChange.size(); i++) {
 				((JMenu) (menusToChange.elementAt(i))).setMnemonic(mnemonics[i]);
