@@ -14,13 +14,12 @@ import javax.swing.text.PlainDocument;
 public class PortField extends MyJTextField {
 
 	private int cols = 4;
-	MyJTextField textField = this;
 
-	class UpperCaseDocument extends PlainDocument {
+	class DigitDocument extends PlainDocument {
 
 		private PortField parent;
 
-		UpperCaseDocument(PortField parent) {
+		DigitDocument(PortField parent) {
 			super();
 			this.parent = parent;
 		}
@@ -56,10 +55,10 @@ public class PortField extends MyJTextField {
 			// Inside existing text, only the digits that still fit below cols are kept. At the
 			// end, the insert is cut to cols - offs. Example: cols 4, text "12", typing "345" at
 			// offset 2 inserts "34".
-			if (textField.getText() != null
-					&& offs < textField.getText().length()) {
+			if (parent.getText() != null
+					&& offs < parent.getText().length()) {
 				super.insertString(offs, filteredString.substring(0, Math.min(
-						cols - textField.getText().length(), length)), attrs);
+						cols - parent.getText().length(), length)), attrs);
 			} else if (offs + length < cols) {
 				super.insertString(offs, filteredString, attrs);
 			} else {
@@ -77,6 +76,6 @@ public class PortField extends MyJTextField {
 	}
 
 	protected Document createDefaultModel() {
-		return new UpperCaseDocument(this);
+		return new DigitDocument(this);
 	}
 }
