@@ -177,43 +177,43 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 				// initialize looks for. A document label equal to one of these keys would be read
 				// back as that option.
 				if (getParamCheckBox().isSelected()) {
-					vectAnnuler.add("ParamPassword");
+					vectAnnuler.add(EditorPanel.PARAM_PASSWORD);
 				}
 
 				if (getRecPleinTexteCheckBox().isSelected()) {
-					vectAnnuler.add("RecherchePleinTexte");
+					vectAnnuler.add(EditorPanel.REC_PLEINTEXTE);
 				}
 
 				if (getRecHierarchyCheckBox().isSelected()) {
-					vectAnnuler.add("RechercheHierarchique");
+					vectAnnuler.add(EditorPanel.REC_HIERARCHY);
 				}
 
 				if (getRecHistoriqueCheckBox().isSelected()) {
-					vectAnnuler.add("RechercheHistorique");
+					vectAnnuler.add(EditorPanel.REC_HISTORY);
 				}
 
 				if (getRecMultiCheckBox().isSelected()) {
-					vectAnnuler.add("RechercheMulticritere");
+					vectAnnuler.add(EditorPanel.REC_MULTI);
 				}
 
 				if (getRecNumDocCheckBox().isSelected()) {
-					vectAnnuler.add("RechercheNumDoc");
+					vectAnnuler.add(EditorPanel.REC_NUM_DOC);
 				}
 
 				if (getRecSimpleCheckBox().isSelected()) {
-					vectAnnuler.add("RechercheSimple");
+					vectAnnuler.add(EditorPanel.REC_SIMPLE);
 				}
 
 				if (getCreationFicheCheckBox().isSelected()) {
-					vectAnnuler.add("CreationFiche");
+					vectAnnuler.add(EditorPanel.CREATION_FICHE);
 				}
 
 				if (getGesBibCheckBox().isSelected()) {
-					vectAnnuler.add("GestionBibliotheque");
+					vectAnnuler.add(EditorPanel.GES_BIB);
 				}
 				
 				if (getGesProfilCheckBox().isSelected()) {
-					vectAnnuler.add("GestionProfil");
+					vectAnnuler.add(EditorPanel.GES_PROFIL);
 				}
 				
 				EditorPanel.setDocumentVector(vectAnnuler);
@@ -371,34 +371,34 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 		// vector.
 		Vector vect = EditorPanel.getDocumentVector();
 
-		if (vect.contains("CreationFiche")) {
+		if (vect.contains(EditorPanel.CREATION_FICHE)) {
 			getCreationFicheCheckBox().setSelected(true);
 		}
-		if (vect.contains("ParamPassword")) {
+		if (vect.contains(EditorPanel.PARAM_PASSWORD)) {
 			getParamCheckBox().setSelected(true);
 		}
-		if (vect.contains("RecherchePleinTexte")) {
+		if (vect.contains(EditorPanel.REC_PLEINTEXTE)) {
 			getRecPleinTexteCheckBox().setSelected(true);
 		}
-		if (vect.contains("RechercheHierarchique")) {
+		if (vect.contains(EditorPanel.REC_HIERARCHY)) {
 			getRecHierarchyCheckBox().setSelected(true);
 		}
-		if (vect.contains("RechercheHistorique")) {
+		if (vect.contains(EditorPanel.REC_HISTORY)) {
 			getRecHistoriqueCheckBox().setSelected(true);
 		}
-		if (vect.contains("RechercheMulticritere")) {
+		if (vect.contains(EditorPanel.REC_MULTI)) {
 			getRecMultiCheckBox().setSelected(true);
 		}
-		if (vect.contains("RechercheNumDoc")) {
+		if (vect.contains(EditorPanel.REC_NUM_DOC)) {
 			getRecNumDocCheckBox().setSelected(true);
 		}
-		if (vect.contains("RechercheSimple")) {
+		if (vect.contains(EditorPanel.REC_SIMPLE)) {
 			getRecSimpleCheckBox().setSelected(true);
 		}
-		if (vect.contains("GestionBibliotheque")) {
+		if (vect.contains(EditorPanel.GES_BIB)) {
 			getGesBibCheckBox().setSelected(true);
 		}
-		if (vect.contains("GestionProfil")) {
+		if (vect.contains(EditorPanel.GES_PROFIL)) {
 			getGesProfilCheckBox().setSelected(true);
 		}
 		

@@ -126,7 +126,7 @@ public class ConfigurationMenuDialog extends MyJDialog
                 }
 		// "ParamPassword" is a marker entry that initialize reads back to preset the checkbox.
 		if(paramCheckBox.isSelected())
-		    documentVector.add("ParamPassword");
+		    documentVector.add(EditorPanel.PARAM_PASSWORD);
                         
 		// When no flag is set and the password box is unchecked, the empty choice replaces the
 		// earlier one.
@@ -445,7 +445,7 @@ public class ConfigurationMenuDialog extends MyJDialog
 	Vector documentVector = EditorPanel.getDocumentVector();
 	
 	// Restores the password checkbox from the marker saved by the OK button.
-	if(documentVector.contains("ParamPassword"))
+	if(documentVector.contains(EditorPanel.PARAM_PASSWORD))
 	    getParamCheckBox().setSelected(true);
 
 	
@@ -453,9 +453,9 @@ public class ConfigurationMenuDialog extends MyJDialog
 	getTable().setModel(getTableModel());
 	
 	if(!TEditor.getPanel().getMenuType().
-           equals("MenuArborescent"))
+           equals(EditorPanel.ARBO_MENU))
 	{
-	    TEditor.getPanel().getMenuType().equals("MenuArborescentIcone");
+	    TEditor.getPanel().getMenuType().equals(EditorPanel.ARBO_MENU_ICONE);
 	}
 	
 	initColumnSize();

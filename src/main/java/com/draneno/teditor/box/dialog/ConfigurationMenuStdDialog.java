@@ -77,34 +77,34 @@ public class ConfigurationMenuStdDialog extends MyJDialog {
 				// are added in this sequence, not in the on-screen order. If nothing is ticked, an
 				// empty Vector is still passed on and replaces the previous one.
 				if (getParamCheckBox().isSelected()){
-					v.add("ParamPassword");
+					v.add(EditorPanel.PARAM_PASSWORD);
 				}
 				if (getRecPleinTexteCheckBox().isSelected()){
-					v.add("RecherchePleinTexte");
+					v.add(EditorPanel.REC_PLEINTEXTE);
 				}
 				if (getRecHierarchyCheckBox().isSelected()){
-					v.add("RechercheHierarchique");
+					v.add(EditorPanel.REC_HIERARCHY);
 				}
 				if (getRecHistoriqueCheckBox().isSelected()){
-					v.add("RechercheHistorique");
+					v.add(EditorPanel.REC_HISTORY);
 				}
 				if (getRecMultiCheckBox().isSelected()){
-					v.add("RechercheMulticritere");
+					v.add(EditorPanel.REC_MULTI);
 				}
 				if (getRecNumDocCheckBox().isSelected()){
-					v.add("RechercheNumDoc");
+					v.add(EditorPanel.REC_NUM_DOC);
 				}
 				if (getRecSimpleCheckBox().isSelected()){
-					v.add("RechercheSimple");
+					v.add(EditorPanel.REC_SIMPLE);
 				}
 				if (getCreationFicheCheckBox().isSelected()){
-					v.add("CreationFiche");
+					v.add(EditorPanel.CREATION_FICHE);
 				}
 				if (getGesBibCheckBox().isSelected()){
-					v.add("GestionBibliotheque");
+					v.add(EditorPanel.GES_BIB);
 				}
 				if (getGesProfilCheckBox().isSelected()){
-					v.add("GestionProfil");
+					v.add(EditorPanel.GES_PROFIL);
 				}
 				
 				//on positionne le vector visible dans EditorPanel
@@ -128,28 +128,28 @@ public class ConfigurationMenuStdDialog extends MyJDialog {
 		// duplicates have no extra effect.
 		Vector v=EditorPanel.getDocumentVector();
 		//creation 
-		if (v.contains("CreationFiche"))
+		if (v.contains(EditorPanel.CREATION_FICHE))
 			getCreationFicheCheckBox().setSelected(true);
 		//param
-		if (v.contains("ParamPassword"))
+		if (v.contains(EditorPanel.PARAM_PASSWORD))
 			getParamCheckBox().setSelected(true);
 		//rechercher
-		if (v.contains("RecherchePleinTexte"))
+		if (v.contains(EditorPanel.REC_PLEINTEXTE))
 			getRecPleinTexteCheckBox().setSelected(true);
-		if (v.contains("RechercheHierarchique"))
+		if (v.contains(EditorPanel.REC_HIERARCHY))
 			getRecHierarchyCheckBox().setSelected(true);
-		if (v.contains("RechercheHistorique"))
+		if (v.contains(EditorPanel.REC_HISTORY))
 			getRecHistoriqueCheckBox().setSelected(true);
-		if (v.contains("RechercheMulticritere"))
+		if (v.contains(EditorPanel.REC_MULTI))
 			getRecMultiCheckBox().setSelected(true);
-		if (v.contains("RechercheNumDoc"))
+		if (v.contains(EditorPanel.REC_NUM_DOC))
 			getRecNumDocCheckBox().setSelected(true);
-		if (v.contains("RechercheSimple"))
+		if (v.contains(EditorPanel.REC_SIMPLE))
 			getRecSimpleCheckBox().setSelected(true);
 		//gestionBibliotheque
-		if (v.contains("GestionBibliotheque"))
+		if (v.contains(EditorPanel.GES_BIB))
 			getGesBibCheckBox().setSelected(true);
-		if (v.contains("GestionProfil"))
+		if (v.contains(EditorPanel.GES_PROFIL))
 			getGesProfilCheckBox().setSelected(true);
 	}
 

@@ -149,7 +149,7 @@ public class CreateMenuDoc {
         gen_StruMenuXML.addNoeud(gen_StruDossierMultiCritXML);
                 
         // Parametrage des informations de connection
-        if (documentVector.contains("ParamPassword")) {
+        if (documentVector.contains(EditorPanel.PARAM_PASSWORD)) {
             // Folder id "param" here, while CreateMenuStd uses "parametrage" for the same folder.
             Gen_StructNoeudXML gen_StruDossierParamXML = new Gen_StructNoeudXML("param", ResTemplate.getString("teditor.menu.document.parameter"));
             Gen_StructNoeudXML gen_StruLienParamXML    = new Gen_StructNoeudXML("lien_param", ResTemplate.getString("teditor.menu.document.password2"));

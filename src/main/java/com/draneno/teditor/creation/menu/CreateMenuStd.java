@@ -38,7 +38,7 @@ public class CreateMenuStd {
         
                 
         // Dossier creations
-        if (documentVector.contains("CreationFiche")) {
+        if (documentVector.contains(EditorPanel.CREATION_FICHE)) {
             // The creations folder exists only with "CreationFiche". The search folder, by
             // contrast, is always added.
             Gen_StructNoeudXML gen_StruCreationXML = new Gen_StructNoeudXML("creation", ResTemplate.getString("teditor.menu.document.creations"));
@@ -53,7 +53,7 @@ public class CreateMenuStd {
         // Dossier recherche
         Gen_StructNoeudXML gen_StruRechercheXML = new Gen_StructNoeudXML("recherche", ResTemplate.getString("teditor.menu.folder.searches"));
         // Recherche hierarchique
-        if (documentVector.contains("RechercheHierarchique")) {
+        if (documentVector.contains(EditorPanel.REC_HIERARCHY)) {
             // The order of these blocks sets the display order inside the search folder.
             Gen_StructNoeudXML gen_StruLienRechHierarchyXML = new Gen_StructNoeudXML("lien_rech_hierarchy", ResTemplate.getString("teditor.menu.document.hierarchical"));
             gen_StruLienRechHierarchyXML.setUrl(ResURL.getString("URL_RECHERCHE_CLE"));
@@ -62,7 +62,7 @@ public class CreateMenuStd {
             gen_StruRechercheXML.addNoeud(gen_StruLienRechHierarchyXML);
         }
         // Recherche multi critere ou elaboree sur un type de document
-        if (documentVector.contains("RechercheMulticritere")) {
+        if (documentVector.contains(EditorPanel.REC_MULTI)) {
             // Same URL and icon as the multi-criteria link in CreateMenuDoc, but the id is
             // "lien_rech_multi" rather than "rech_elab".
             Gen_StructNoeudXML gen_StruLienRechMultiXML    = new Gen_StructNoeudXML("lien_rech_multi", ResTemplate.getString("teditor.menu.document.search.multi"));
@@ -72,7 +72,7 @@ public class CreateMenuStd {
             gen_StruRechercheXML.addNoeud(gen_StruLienRechMultiXML);
         }
         // Recherche par numero de documents
-        if (documentVector.contains("RechercheNumDoc")) {
+        if (documentVector.contains(EditorPanel.REC_NUM_DOC)) {
             Gen_StructNoeudXML gen_Stru_Lien_Rech_NumDocXML = new Gen_StructNoeudXML("lien_rech_numdoc", ResTemplate.getString("teditor.menu.document.for.number"));
             gen_Stru_Lien_Rech_NumDocXML.setUrl(ResURL.getString("URL_PARAM_RECHERCHE_POS_NUM_DOC"));
             gen_Stru_Lien_Rech_NumDocXML.setTarget("center");
@@ -80,7 +80,7 @@ public class CreateMenuStd {
             gen_StruRechercheXML.addNoeud(gen_Stru_Lien_Rech_NumDocXML);
         }
         // Recherche Simple
-        if (documentVector.contains("RechercheSimple")) {
+        if (documentVector.contains(EditorPanel.REC_SIMPLE)) {
             Gen_StructNoeudXML gen_StruLienRechSimpleXML    = new Gen_StructNoeudXML("lien_rech_simple", ResTemplate.getString("teditor.menu.folder.simple2"));
             gen_StruLienRechSimpleXML.setUrl(ResURL.getString("URL_RECHERCHE_SIMPLE_FRAME"));
             gen_StruLienRechSimpleXML.setTarget("center");
@@ -88,7 +88,7 @@ public class CreateMenuStd {
             gen_StruRechercheXML.addNoeud(gen_StruLienRechSimpleXML);
         }
         // Recherche Historique
-        if (documentVector.contains("RechercheHistorique")) {
+        if (documentVector.contains(EditorPanel.REC_HISTORY)) {
             Gen_StructNoeudXML gen_StruLienRechHistXML    = new Gen_StructNoeudXML("lien_rech_historique", ResTemplate.getString("teditor.menu.document.history"));
             gen_StruLienRechHistXML.setUrl(ResURL.getString("URL_HISTORIQUE"));
             gen_StruLienRechHistXML.setTarget("center");
@@ -96,7 +96,7 @@ public class CreateMenuStd {
             gen_StruRechercheXML.addNoeud(gen_StruLienRechHistXML);
         }
         // Recherche sur l'ensemble des documents
-        if (documentVector.contains("RecherchePleinTexte")){
+        if (documentVector.contains(EditorPanel.REC_PLEINTEXTE)){
             // Full-text search runs over all documents, with no POS_TYPEDOC parameter.
             Gen_StructNoeudXML gen_StruLienRechFulltextXML    = new Gen_StructNoeudXML("lien_rech_excalibur", ResTemplate.getString("teditor.menu.document.fulltext2"));
             gen_StruLienRechFulltextXML.setUrl(ResURL.getString("URL_AFFICHER_RECHERCHE_FTX"));
@@ -106,7 +106,7 @@ public class CreateMenuStd {
         }
         
         // gestion de bibliotheque
-        if (documentVector.contains("GestionBibliotheque")){
+        if (documentVector.contains(EditorPanel.GES_BIB)){
             // Library and profile management are placed inside the search folder, not in a folder
             // of their own.
             Gen_StructNoeudXML gen_StruLienGesBibXML    = new Gen_StructNoeudXML("lien_ges_bib", ResTemplate.getString("teditor.menu.gestion.bib"));
@@ -117,7 +117,7 @@ public class CreateMenuStd {
         }
         
         // gestion de profil
-        if (documentVector.contains("GestionProfil")){
+        if (documentVector.contains(EditorPanel.GES_PROFIL)){
             Gen_StructNoeudXML gen_StruLienGesProfilXML    = new Gen_StructNoeudXML("lien_ges_profil", ResTemplate.getString("teditor.menu.gestion.profil"));
             gen_StruLienGesProfilXML.setUrl(ResURL.getString("URL_AFFICHER_GES_PROFIL"));
             gen_StruLienGesProfilXML.setTarget("center");
@@ -129,7 +129,7 @@ public class CreateMenuStd {
         gen_StruMenuXML.addNoeud(gen_StruRechercheXML);
                 
         // Parametrage des informations de connection
-        if (documentVector.contains("ParamPassword")){
+        if (documentVector.contains(EditorPanel.PARAM_PASSWORD)){
             // Folder id "parametrage", while CreateMenuDoc uses "param".
             Gen_StructNoeudXML gen_StruDossierParamXML    = new Gen_StructNoeudXML("parametrage", ResTemplate.getString("teditor.menu.document.parameter"));
             Gen_StructNoeudXML gen_StruLienParamXML    = new Gen_StructNoeudXML("lien_param", ResTemplate.getString("teditor.menu.document.password2"));

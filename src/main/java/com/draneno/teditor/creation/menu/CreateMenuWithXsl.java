@@ -1,6 +1,7 @@
 package com.draneno.teditor.creation.menu;
 
 import com.draneno.teditor.box.AdminConnexion;
+import com.draneno.teditor.box.EditorPanel;
 import com.draneno.teditor.box.xml.Gen_StructMenuXML;
 import com.draneno.teditor.box.xml.SimpleTransform;
 import com.draneno.teditor.swing.component.AdminMessagesDisplayer;
@@ -21,20 +22,20 @@ public class CreateMenuWithXsl {
     public CreateMenuWithXsl(FileOutputStream fos, Gen_StructMenuXML gen_StruMenuXML, String fStyle, String menuPath) {
         String nameStyle = "";
         // Only these four names select a stylesheet under user.dir/style.
-        if (fStyle.equals("MenuArborescent")){
+        if (fStyle.equals(EditorPanel.ARBO_MENU)){
             nameStyle = "MenuArbo.xsl";
         }
-        else if (fStyle.equals("MenuTableau")){
+        else if (fStyle.equals(EditorPanel.ARRAY_MENU)){
             nameStyle = "MenuTableau.xsl";
         }
-        else if (fStyle.equals("MenuArborescentIcone")){
+        else if (fStyle.equals(EditorPanel.ARBO_MENU_ICONE)){
             nameStyle = "MenuArboIcone.xsl";
         }
-        else if (fStyle.equals("MenuTableauIcone")){
+        else if (fStyle.equals(EditorPanel.ARRAY_MENU_ICONE)){
             nameStyle = "MenuTableauIcone.xsl";
         }
 
-        if (fStyle.equals("OtherMenu")) {            
+        if (fStyle.equals(EditorPanel.OTHER_MENU)) {            
             if (nameStyle != null) {
                 file = new File(nameStyle);
             }              
@@ -61,7 +62,7 @@ public class CreateMenuWithXsl {
             new SimpleTransform(fileXML, file, fosHtmlFile);
         }
         catch (Exception e) {
-            // Every failure, I/O or transform, is only shown as a message with code 0. The
+            // Every failure, I/O or transform, is only shown as an error message. The
             // constructor still returns normally, so callers cannot tell the menu was not
             // produced.
             AdminMessagesDisplayer.displayMessage(e.getMessage(), JOptionPane.ERROR_MESSAGE);
