@@ -252,7 +252,7 @@ public class AdminConnexion extends MyJFrame {
     initConnections();
     updateFields();
     // The version number is fixed here. The label next to it comes from the resources.
-    getNumVersionLabel().setText("11.0.00.004.002"); //$NON-NLS-1$ 
+    getNumVersionLabel().setText("11.0.00." + VERSION + "." + REVISION); //$NON-NLS-1$ 
   }
   
   public void initConnections() {

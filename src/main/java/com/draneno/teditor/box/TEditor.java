@@ -32,7 +32,7 @@ public class TEditor extends MyJFrame {
           //on dimenssionne la page
           setSize( 740, 500 );
           //on fixe le titre de la Frame
-          setTitle(ResEditor.getString("teditor.title")+" "+"11.0.00"+"."+"004"+"."+"002"
+          setTitle(ResEditor.getString("teditor.title")+" "+"11.0.00"+"."+AdminConnexion.VERSION+"."+AdminConnexion.REVISION
                                         		   +" - "+ResEditor.getString("teditor.title.application")+" "+AdminConnexion.getAdminConnexion().getBase()+ "["+AdminConnexion.getAdminConnexion().getUser()+"]" );
 
           //on ajoute le panel principal a la frame
