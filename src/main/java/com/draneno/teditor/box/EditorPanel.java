@@ -642,7 +642,7 @@ public class EditorPanel extends JPanel
 
 						// The template selection comes from the shared static vector, not from
 						// this panel. It is whatever was last passed to setTemplateVector.
-						boolean iRetour = CreateAllFiles.generateTemplate(AdminConnexion.getVulcain(),
+						boolean bRetour = CreateAllFiles.generateTemplate(AdminConnexion.getVulcain(),
 								getRepTextField().getText().trim(), getTemplateVector(),
 								getConsultationCheckBox().isSelected(),
 								getRechercheCheckBox().isSelected(),
@@ -652,7 +652,7 @@ public class EditorPanel extends JPanel
 						// A detailed message is shown only if the generator stored one through
 						// setErrorMessage. It is cleared after display so it cannot reappear with
 						// a later failure.
-						if (iRetour == false)
+						if (bRetour == false)
 						{
 							if (errorMessage != null)
 							{

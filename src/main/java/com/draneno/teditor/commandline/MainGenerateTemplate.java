@@ -43,7 +43,7 @@ public class MainGenerateTemplate
     JSAPResult options = null;
     boolean connexionOk = false;
     // Exit code stays -1 unless a template is generated and no server error stops the run.
-    int bSortie = -1;
+    int iSortie = -1;
     try
     {
       jsapParser.registerParameter(new FlaggedOption("serveur").setShortFlag('s')
@@ -134,7 +134,7 @@ public class MainGenerateTemplate
           CreateAllFiles.genererTemplateType(getVulcain(), vectProfil, 
             struInfoType, options.getString("repertoire"), true, true, true);
           
-          bSortie = 0;
+          iSortie = 0;
         }
       }
     }
@@ -143,7 +143,7 @@ public class MainGenerateTemplate
       // connexionPoseidon has already printed a login error. Any other server error stops the
       // generation partway, so it is printed and the exit code is not success.
       if (connexionOk) System.out.println(e.getMessage());
-      bSortie = -1;
+      iSortie = -1;
     }
     finally
     {
@@ -152,7 +152,7 @@ public class MainGenerateTemplate
         deconnexionPoseidon();
       }
     }
-    System.exit(bSortie);
+    System.exit(iSortie);
   }
   
   public static boolean connexionPoseidon(String vnomappli, String vcode_user, String vpassword, String vserver, int vport)

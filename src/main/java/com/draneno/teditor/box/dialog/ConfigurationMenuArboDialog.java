@@ -102,7 +102,7 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 	/**
 	 * checkBoxEditor is declared above, so it is already set when this initializer runs.
 	 */
-	private TableCellEditor cellEditor1 = new DefaultCellEditor(checkBoxEditor);
+	private TableCellEditor checkBoxCellEditor = new DefaultCellEditor(checkBoxEditor);
 
 	private Vector vecStruInfoType = null;
 
@@ -563,7 +563,7 @@ public class ConfigurationMenuArboDialog extends MyJDialog {
 					if (col == 0 || col == 1) {
 						return null;
 					} else {
-						return cellEditor1;
+						return checkBoxCellEditor;
 					}
 				}
 			};

@@ -53,7 +53,7 @@ public class ConfigurationProfilDialog extends MyJDialog {
 	private JTable table = null;
 	private JScrollPane scrollPane = null;
 	private JCheckBox checkBoxEditor = new JCheckBox();
-	private TableCellEditor cellEditor1 = new DefaultCellEditor(checkBoxEditor);
+	private TableCellEditor checkBoxCellEditor = new DefaultCellEditor(checkBoxEditor);
 	MultiLineLabel textLabel = null;
 
 	IvjEventHandler ivjEventHandler = new IvjEventHandler();
@@ -402,7 +402,7 @@ public class ConfigurationProfilDialog extends MyJDialog {
 				public TableCellEditor getCellEditor(int row, int col) {
 					// The profile column 0 gets null here; the choice column gets the checkbox editor.
 					if (col != 0) {
-						return cellEditor1;
+						return checkBoxCellEditor;
 					} else {
 						return null;
 					}
