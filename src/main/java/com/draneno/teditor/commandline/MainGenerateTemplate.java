@@ -97,10 +97,11 @@ public class MainGenerateTemplate
         // gives "A" and "B", as the server codes they are matched with.
         String[] lsttypeDoc = options.getString("listedocs").split(",");
         for (int i = 0; i < lsttypeDoc.length; i++) {
-          if (lsttypeDoc[i].trim().length() != 0)
+          String typeDoc = lsttypeDoc[i].trim();
+          if (typeDoc.length() != 0)
           {
-            System.out.println("type |" + lsttypeDoc[i].trim() + "|");
-            vectypeDoc.add(lsttypeDoc[i].trim());
+            System.out.println("type |" + typeDoc + "|");
+            vectypeDoc.add(typeDoc);
           }
         }
       }
@@ -114,8 +115,9 @@ public class MainGenerateTemplate
       {
         String[] typeDocViewer = options.getString("listedocsviewer").split(",");
         for (int i = 0; i < typeDocViewer.length; i++) {
-          if (typeDocViewer[i].trim().length() != 0) {
-            vectorTypeWithViewer.add(typeDocViewer[i].trim());
+          String typeDoc = typeDocViewer[i].trim();
+          if (typeDoc.length() != 0) {
+            vectorTypeWithViewer.add(typeDoc);
           }
         }
       }
